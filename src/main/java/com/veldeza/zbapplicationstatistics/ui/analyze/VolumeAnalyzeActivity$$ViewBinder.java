@@ -1,0 +1,36 @@
+package com.veldeza.zbapplicationstatistics.ui.analyze;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.veldeza.zbapplicationstatistics.R;
+import com.veldeza.zblibrary.widget.NormalTitleBar;
+
+// Generated code from Butter Knife. Do not modify!
+public class VolumeAnalyzeActivity$$ViewBinder<T extends com.veldeza.zbapplicationstatistics.ui.analyze.VolumeAnalyzeActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws if a bound id is missing from the layout. The layout must contain all
+   * three views.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.recycler_view, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+  }
+
+  /**
+   * Clears the bound views so the activity no longer holds them once unbound.
+   */
+  @Override public void unbind(T target) {
+    target.mTitleBar = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -1,0 +1,51 @@
+package com.veldeza.zbapplicationstatistics.ui.analyze.model;
+
+import com.veldeza.zbapplicationstatistics.api.Api;
+import com.veldeza.zbapplicationstatistics.bean.CustomerInfo;
+import com.veldeza.zbapplicationstatistics.bean.UserPortrait;
+import com.veldeza.zbapplicationstatistics.ui.analyze.contract.UserAnalyzeContract;
+import com.veldeza.zblibrary.rx.RxHelper;
+import com.veldeza.zblibrary.rx.RxSchedulers;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Every request is built through Api.getDefault(1). It then passes through the shared scheduler
+ * transformer and then handleResult, so presenters receive the payload types declared in the
+ * contract.
+ */
+public class UserAnalyzeModel implements UserAnalyzeContract.Model {
+
+
+    @Override
+    public Observable<List<CustomerInfo>> countList(String startDate, String endDate) {
+        int type = 1;
+        // The start and end dates go to the request unchanged. A bad range surfaces only as a
+        // failed subscription.
+        Observable<List<CustomerInfo>> countList = Api.getDefault(type).countList(startDate,endDate)
+                .compose(RxSchedulers.io_main())
+                .compose(RxHelper.handleResult());
+        return countList;
+    }
+
+    @Override
+    public Observable<List<UserPortrait>> userPortrait(String startDate, String endDate) {
+        int type = 1;
+        Observable<List<UserPortrait>> userPortrait = Api.getDefault(type).userPortrait(startDate,endDate)
+                .compose(RxSchedulers.io_main())
+                .compose(RxHelper.handleResult());
+        return userPortrait;
+    }
+
+    @Override
+    public Observable<Integer> totalVisitPv() {
+        int type = 1;
+        Observable<Integer> totalVisitPv = Api.getDefault(type).totalVisitPv()
+                .compose(RxSchedulers.io_main())
+                .compose(RxHelper.handleResult());
+        return totalVisitPv;
+    }
+
+}
