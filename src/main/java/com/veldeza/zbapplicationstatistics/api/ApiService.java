@@ -6,7 +6,7 @@ import com.veldeza.zbapplicationstatistics.bean.GoodInfo;
 import com.veldeza.zbapplicationstatistics.bean.LoginInfo;
 import com.veldeza.zbapplicationstatistics.bean.OrderCount;
 import com.veldeza.zbapplicationstatistics.bean.OrderInfo;
-import com.veldeza.zbapplicationstatistics.bean.ResourceUrl;
+import com.veldeza.zblibrary.bean.ResourceUrl;
 import com.veldeza.zbapplicationstatistics.bean.ShopOrder;
 import com.veldeza.zbapplicationstatistics.bean.UserPortrait;
 import com.veldeza.zbapplicationstatistics.bean.WmOrder;
@@ -110,6 +110,10 @@ public interface ApiService {
     @GET("shopapi/WmOrder_wmGoodsInfo")
     Observable<BaseResponse<List<GoodInfo>>> wmGoodsInfo(@Query("shopId") Long shopId, @Query("startDate") String startDate,
                                                          @Query("endDate") String endDate, @Query("orderBy") String orderBy);
+
+    @GET("shopapi/WmOrder_wmOrderInfo")
+    Observable<BaseResponse<List<OrderInfo>>> wmOrderInfo(@Query("shopId") Long shopId, @Query("startDate") String startDate,
+                                                          @Query("endDate") String endDate);
 
     @GET("shopapi/ShopInfo_orderInfo")
     Observable<BaseResponse<List<OrderInfo>>> orderInfo(@Query("shopId") Long shopId, @Query("startDate") String startDate,

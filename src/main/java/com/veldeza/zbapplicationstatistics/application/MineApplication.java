@@ -1,5 +1,7 @@
 package com.veldeza.zbapplicationstatistics.application;
 
+import com.igexin.sdk.PushManager;
+import com.veldeza.zbapplicationstatistics.receiver.PushIntentService;
 import com.veldeza.zbapplicationstatistics.utils.MySpeechSynthesizer;
 import com.veldeza.zblibrary.base.BaseApplication;
 
@@ -20,6 +22,8 @@ public class MineApplication extends BaseApplication {
         super.onCreate();
 
         MySpeechSynthesizer.getInstance(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, PushIntentService.class);
 
         orderStatusMap.put(1,"新订单");
         orderStatusMap.put(2,"待配送");

@@ -59,6 +59,7 @@ public class TakePhotoPopWindow extends BasePopupWindow
 			file.getParentFile().mkdirs();
 		}
 		final Uri imageUri = Uri.fromFile(file);
+		configCompress();
 
 		itemPopupwindowsCamera.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

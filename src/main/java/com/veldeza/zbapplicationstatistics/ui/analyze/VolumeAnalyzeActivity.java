@@ -188,9 +188,10 @@ public class VolumeAnalyzeActivity extends BaseActivity<VolumeAnalyzePresenter, 
   public void onRefresh() {
     if (mLoginInfo.getUserType() == 1) {
       mPresenter.orderInfo(mLoginInfo.getShopId(), mStartDate, mEndDate);
+      mPresenter.getShopOrderSum(mLoginInfo.getShopId());
     } else if (mLoginInfo.getUserType() == 4) {
       mPresenter.wmOrderInfo(mLoginInfo.getShopId(), mStartDate, mEndDate);
+      mPresenter.getOrderSum(mLoginInfo.getShopId());
     }
-    mPresenter.getShopOrderSum(mLoginInfo.getShopId());
   }
 }

@@ -106,6 +106,11 @@ public class MainActivity extends BaseActivity<MainPresenter,MainModel> implemen
         // Reads the LoginInfo stored under LOGIN_INFO; every branch below depends on its user type
         // and shop id.
         mLoginInfo = (LoginInfo) PreferenceUtil.readObject(this,"LOGIN_INFO");
+        if (mLoginInfo == null) {
+            LoginActivity.startAction(this, true);
+            finish();
+            return;
+        }
         GlideUtils.loadCircleImageWithSize(this,mLoginInfo.getImage(),mIvUserHead, ImageSize.X_240);
         mTvUserName.setText(mLoginInfo.getName());
         mEndDay = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
