@@ -39,6 +39,7 @@ public class ShopApiServer {
 
     private final JsonObject seed;
     private final Map<String, JsonObject> sessions = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
     private final File uploads;
     private HttpServer server;
 
@@ -70,14 +71,14 @@ public class ShopApiServer {
         server.stop(0);
     }
 
-    /** The channel id the user last logged in with. */
-    public synchronized String channelIdOf(String userName) {
-        JsonObject user = find(seed.getAsJsonArray("users"), "userName", userName);
-        return user == null || !user.has("channelId") ? null : user.get("channelId").getAsString();
+    /** The requests so far, as path?query with the query decoded. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(requests);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add(path + "?" + exchange.getRequestURI().getQuery());
         byte[] body;
         String type = "application/json; charset=utf-8";
         try {
@@ -233,7 +234,6 @@ public class ShopApiServer {
         if (user == null || !user.get("passWord").getAsString().equals(q.get("passWord"))) {
             return result(ERROR, "用户名或密码错误", null);
         }
-        user.addProperty("channelId", q.getOrDefault("channelId", ""));
         String sessionId = UUID.randomUUID().toString();
         sessions.put(sessionId, user);
         JsonObject info = new JsonObject();

@@ -27,7 +27,7 @@ public class LoginTest extends ShopServerTest {
         login("13800000001", "12345");
         assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
-        assertNull(server.channelIdOf("13800000001"));
+        assertTrue(server.requests().isEmpty());
     }
 
     @Test

@@ -44,8 +44,10 @@ public abstract class ShopServerTest {
         System.setProperty("api.host", "http://127.0.0.1:" + server.getPort() + "/");
     }
 
+    /** Also runs what clicks left queued: ButterKnife's click debouncing waits for it. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("api.host");
     }

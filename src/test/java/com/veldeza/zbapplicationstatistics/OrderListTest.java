@@ -1,0 +1,123 @@
+package com.veldeza.zbapplicationstatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.veldeza.zbapplicationstatistics.api.Api;
+import com.veldeza.zbapplicationstatistics.ui.order.OrderDetailsActivity;
+import com.veldeza.zbapplicationstatistics.ui.order.OrderListActivity;
+import com.veldeza.zbapplicationstatistics.ui.order.UserOrderDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@Config(qualifiers = "w360dp-h640dp")
+public class OrderListTest extends ShopServerTest {
+
+    private List<String> listRequests(String endpoint) {
+        List<String> list = new ArrayList<>();
+        for (String request : server.requests()) {
+            if (request.contains(endpoint)) {
+                list.add(request.replaceAll(".*(status=\\d+).*(pagerNo=\\d+).*", "$1 $2"));
+            }
+        }
+        return list;
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    static void tap(RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(rows(list) - 1);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void shopOrdersPageByFiveUntilNoDataAndReloadAfterAChange() {
+        loginAs("13800000001");
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.order_list);
+        waitFor(() -> rows(list) == 5);
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 7);
+        scrollToEnd(list);
+        waitFor(() -> listRequests("ShopOrder_orderList").size() == 3);
+        scrollToEnd(list);
+        assertEquals(Arrays.asList("status=0 pagerNo=1", "status=0 pagerNo=2", "status=0 pagerNo=3"),
+                listRequests("ShopOrder_orderList"));
+        assertEquals(7, rows(list));
+
+        list.scrollToPosition(0);
+        waitFor(() -> true);
+        tap(list, 0);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(1001L, details.getLongExtra("orderId", 0));
+        Api.getDefault(1).updateOrderMoney(1001L, "1").toBlocking().first();
+        shadowOf(activity).receiveResult(details, 1, null);
+        waitFor(() -> listRequests("ShopOrder_orderList").size() == 4 && rows(list) > 0);
+        assertEquals("status=0 pagerNo=1", listRequests("ShopOrder_orderList").get(3));
+    }
+
+    @Test
+    public void tabsAskTheirStatuses() {
+        loginAs("13800000001");
+        OrderListActivity shop = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TabLayout shopTabs = (TabLayout) shop.findViewById(R.id.recycler_tab_layout);
+        for (int i = 1; i < shopTabs.getTabCount(); i++) {
+            int asked = i + 1;
+            shopTabs.getTabAt(i).select();
+            waitFor(() -> listRequests("ShopOrder_orderList").size() >= asked);
+        }
+        assertEquals(Arrays.asList("status=0 pagerNo=1", "status=1 pagerNo=1", "status=2 pagerNo=1", "status=4 pagerNo=1"),
+                listRequests("ShopOrder_orderList").subList(0, 4));
+
+        loginAs("13800000004");
+        OrderListActivity wm = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TabLayout wmTabs = (TabLayout) wm.findViewById(R.id.recycler_tab_layout);
+        for (int i = 1; i < wmTabs.getTabCount(); i++) {
+            int asked = i + 1;
+            wmTabs.getTabAt(i).select();
+            waitFor(() -> listRequests("WmOrder_orderList").size() >= asked);
+        }
+        assertEquals(Arrays.asList("status=1 pagerNo=1", "status=2 pagerNo=1", "status=3 pagerNo=1", "status=5 pagerNo=1",
+                "status=100 pagerNo=1"), listRequests("WmOrder_orderList").subList(0, 5));
+    }
+
+    @Test
+    public void takeawayOrdersPageAndOpenTheirDetails() {
+        loginAs("13800000004");
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.order_list);
+        waitFor(() -> rows(list) == 5);
+        scrollToEnd(list);
+        waitFor(() -> rows(list) == 7);
+        list.scrollToPosition(0);
+        waitFor(() -> true);
+        tap(list, 1);
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(2002L, details.getLongExtra("orderId", 0));
+    }
+}

@@ -1,0 +1,74 @@
+package com.veldeza.zbapplicationstatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.veldeza.zbapplicationstatistics.ui.order.UserOrderDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+
+public class UserOrderDetailsTest extends ShopServerTest {
+
+    private UserOrderDetailsActivity open(long orderId) {
+        loginAs("13800000001");
+        UserOrderDetailsActivity activity = Robolectric.buildActivity(UserOrderDetailsActivity.class,
+                new Intent().putExtra("orderId", orderId)).setup().get();
+        waitFor(() -> !text(activity, R.id.order_number).isEmpty()
+                && server.requests().toString().contains("ShopOrder_deliveryList"));
+        return activity;
+    }
+
+    private static String text(UserOrderDetailsActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View popup(UserOrderDetailsActivity activity) {
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void newPriceOfAnUnpaidOrderBecomesItsPrice() {
+        UserOrderDetailsActivity activity = open(1001);
+        assertEquals("订单状态：等待买家支付", text(activity, R.id.order_status));
+        assertEquals(Arrays.asList("苹果"), texts(activity.findViewById(R.id.pro_list), R.id.pro_name));
+        assertTrue(activity.findViewById(R.id.modify_money).isShown());
+        assertFalse(activity.findViewById(R.id.sure_send).isShown());
+        activity.findViewById(R.id.modify_money).performClick();
+        ((TextView) popup(activity).findViewById(R.id.et_price)).setText("55.5");
+        popup(activity).findViewById(R.id.sure).performClick();
+        waitFor(() -> text(activity, R.id.info_text).contains("￥55.50"));
+        assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void shippingAPaidOrderWithATrackingNumber() {
+        UserOrderDetailsActivity activity = open(1004);
+        assertFalse(activity.findViewById(R.id.modify_money).isShown());
+        activity.findViewById(R.id.sure_send).performClick();
+        assertEquals("顺丰速运", ((TextView) popup(activity).findViewById(R.id.delivery_name)).getText().toString());
+        assertEquals("李四", ((TextView) popup(activity).findViewById(R.id.custom_name)).getText().toString());
+        ((TextView) popup(activity).findViewById(R.id.delivery_num)).setText("SF123");
+        popup(activity).findViewById(R.id.sure).performClick();
+        waitFor(() -> text(activity, R.id.order_status).equals("订单状态：等待买家收货"));
+        assertTrue(activity.findViewById(R.id.delivery_linear).isShown());
+        assertEquals("物流单号：SF123", text(activity, R.id.delivery_num));
+        assertFalse(activity.findViewById(R.id.bottom_relative).isShown());
+        assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void shippedOrderOffersNoAction() {
+        UserOrderDetailsActivity activity = open(1006);
+        assertFalse(activity.findViewById(R.id.bottom_relative).isShown());
+        assertEquals("物流公司：顺丰速运", text(activity, R.id.delivery_name));
+    }
+}
