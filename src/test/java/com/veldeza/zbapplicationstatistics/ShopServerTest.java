@@ -80,6 +80,7 @@ public abstract class ShopServerTest {
     protected static void loginAs(String userName) {
         login(userName, "123456");
         waitFor(() -> PreferenceUtil.readObject(RuntimeEnvironment.getApplication(), "LOGIN_INFO") != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** The texts of the views with this id under the root, in layout order. */
