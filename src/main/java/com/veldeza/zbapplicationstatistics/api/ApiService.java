@@ -6,13 +6,13 @@ import com.veldeza.zbapplicationstatistics.bean.GoodInfo;
 import com.veldeza.zbapplicationstatistics.bean.LoginInfo;
 import com.veldeza.zbapplicationstatistics.bean.OrderCount;
 import com.veldeza.zbapplicationstatistics.bean.OrderInfo;
-import com.veldeza.zblibrary.bean.ResourceUrl;
 import com.veldeza.zbapplicationstatistics.bean.ShopOrder;
 import com.veldeza.zbapplicationstatistics.bean.UserPortrait;
 import com.veldeza.zbapplicationstatistics.bean.WmOrder;
 import com.veldeza.zbapplicationstatistics.bean.WmPost;
 import com.veldeza.zblibrary.base.BaseResponse;
 import com.veldeza.zblibrary.base.BaseResultEntity;
+import com.veldeza.zblibrary.bean.ResourceUrl;
 
 import java.util.List;
 
