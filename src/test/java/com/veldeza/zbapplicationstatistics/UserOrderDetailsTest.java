@@ -14,6 +14,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.UserOrderDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 public class UserOrderDetailsTest extends ShopServerTest {
@@ -22,9 +23,19 @@ public class UserOrderDetailsTest extends ShopServerTest {
         loginAs("13800000001");
         UserOrderDetailsActivity activity = Robolectric.buildActivity(UserOrderDetailsActivity.class,
                 new Intent().putExtra("orderId", orderId)).setup().get();
-        waitFor(() -> !text(activity, R.id.order_number).isEmpty()
-                && server.requests().toString().contains("ShopOrder_deliveryList"));
+        waitFor(() -> !text(activity, R.id.order_number).isEmpty() && delivery(activity) != null);
         return activity;
+    }
+
+    /** The shop's delivery company, once its answer has arrived. */
+    private static Object delivery(UserOrderDetailsActivity activity) {
+        try {
+            Field field = UserOrderDetailsActivity.class.getDeclaredField("mDelivery");
+            field.setAccessible(true);
+            return field.get(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String text(UserOrderDetailsActivity activity, int id) {
