@@ -112,8 +112,7 @@ public class AnalyzeTest extends ShopServerTest {
     public void turnoverShowsTheTotalAndRefreshKeepsTheRangeAndKind() {
         VolumeAnalyzeActivity activity = open("13800000004", VolumeAnalyzeActivity.class);
         waitFor(() -> texts(activity, R.id.tv_today_money).get(0).equals("379.00")
-                && !texts(activity, R.id.tv_total_money).isEmpty());
-        assertEquals("合计：￥337.00", texts(activity, R.id.tv_total_money).get(0));
+                && texts(activity, R.id.tv_total_money).get(0).equals("合计：￥337.00"));
         checkRadio(activity, R.id.tv_30_day);
         String range = "startDate=" + daysAgo(30);
         waitFor(() -> requests(range) == 1 && texts(activity, R.id.tv_num_value).size() > 8);

@@ -31,8 +31,11 @@ public class DashboardTest extends ShopServerTest {
     private MainActivity open(String userName) {
         loginAs(userName);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> texts(activity.getWindow().getDecorView(), R.id.tv_good_name).size() > 0
-                && texts(activity.getWindow().getDecorView(), R.id.order_status).size() == 2);
+        waitFor(() -> texts(root(activity), R.id.tv_good_name).size() > 0
+                && texts(root(activity), R.id.order_status).size() == 2
+                && !texts(root(activity), R.id.tv_last_day_money).get(0).isEmpty()
+                && !card(activity, R.id.statisticsInfoView).get(0).equals("0")
+                && !card(activity, R.id.statisticsInfoView2).get(0).equals("0"));
         return activity;
     }
 
