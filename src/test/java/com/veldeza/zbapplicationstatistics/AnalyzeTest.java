@@ -20,6 +20,7 @@ import com.veldeza.zbapplicationstatistics.ui.analyze.VisitorAnalyzeActivity;
 import com.veldeza.zbapplicationstatistics.ui.analyze.VolumeAnalyzeActivity;
 import com.veldeza.zbapplicationstatistics.ui.order.OrderListActivity;
 import com.veldeza.zbapplicationstatistics.widget.chart.LineChart;
+import com.veldeza.zbapplicationstatistics.widget.chart.LineData;
 import com.veldeza.zblibrary.commonutils.DisplayUtil;
 import com.veldeza.zblibrary.commonutils.TimeUtil;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -136,6 +138,29 @@ public class AnalyzeTest extends ShopServerTest {
         assertEquals(Arrays.asList("比例", "53%", "25%", "12%", "9%"), texts(activity, R.id.tv_city_user_ratio));
     }
 
+    /** The last value of the line that the activity's chart draws. */
+    @SuppressWarnings("unchecked")
+    private static double lastPoint(Activity activity) {
+        try {
+            Field lines = LineChart.class.getDeclaredField("mLines");
+            lines.setAccessible(true);
+            double[] values = ((List<LineData>) lines.get(activity.findViewById(R.id.line_chart_view))).get(0).getValues();
+            return values[values.length - 1];
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Switching the type redraws the chart from the cached list; the header and the range keep yesterday. */
+    private void switchTypeKeepsYesterday(Activity activity, List<String> header, double otherFigure) {
+        long counts = requests("ShopInfo_countList");
+        checkRadio(activity, R.id.tv_user_active);
+        waitFor(() -> lastPoint(activity) == otherFigure);
+        assertEquals(counts, requests("ShopInfo_countList"));
+        assertEquals(header, texts(activity, R.id.tv_value));
+        assertEquals(Arrays.asList(daysAgo(1)), texts(activity, R.id.tv_end_day));
+    }
+
     @Test
     public void visitorAndShareAnalysisShowYesterday() {
         VisitorAnalyzeActivity visitors = open("13800000001", VisitorAnalyzeActivity.class);
@@ -143,10 +168,12 @@ public class AnalyzeTest extends ShopServerTest {
         assertEquals(Arrays.asList("1552", "27", "13"), texts(visitors, R.id.tv_value));
         LineChart chart = (LineChart) visitors.findViewById(R.id.line_chart_view);
         assertEquals(TimeUtil.getCurrentDateByOffset(TimeUtil.dataFormatMPD, Calendar.DATE, -1), tapTitle(chart, true));
+        switchTypeKeepsYesterday(visitors, Arrays.asList("1552", "27", "13"), 13);
 
         ShareAnalyzeActivity shares = Robolectric.buildActivity(ShareAnalyzeActivity.class).setup().get();
         waitFor(() -> texts(shares, R.id.tv_value).get(0).equals("2"));
         assertEquals(Arrays.asList("2", "4"), texts(shares, R.id.tv_value));
         assertFalse(texts(shares, R.id.tv_start_day).isEmpty());
+        switchTypeKeepsYesterday(shares, Arrays.asList("2", "4"), 4);
     }
 }

@@ -145,6 +145,7 @@ public class ShareAnalyzeActivity extends BaseActivity<UserAnalyzePresenter, Use
                 }
             }
         }));
+        mFiltrateAdapter.setEndDate(mEndDate);
 
         //曲线图
         mChartAdapter = new ChartAdapter(this, null);

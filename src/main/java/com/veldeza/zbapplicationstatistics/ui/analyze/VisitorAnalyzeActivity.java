@@ -132,6 +132,7 @@ public class VisitorAnalyzeActivity extends BaseActivity<UserAnalyzePresenter, U
                 }
             }
         });
+        mFiltrateAdapter.setEndDate(mEndDate);
         mAdapters.add(mFiltrateAdapter);
 
         // chart
