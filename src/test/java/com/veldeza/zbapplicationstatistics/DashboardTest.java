@@ -2,7 +2,9 @@ package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
@@ -95,7 +97,7 @@ public class DashboardTest extends ShopServerTest {
         ((View) activity.findViewById(R.id.tv_good_name).getParent()).performClick();
         assertEquals(RankingListActivity.class.getName(), startedActivity(activity));
         ((View) activity.findViewById(R.id.info_text).getParent()).performClick();
-        android.content.Intent order = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserOrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1001L, order.getLongExtra("orderId", 0));
     }
@@ -110,7 +112,7 @@ public class DashboardTest extends ShopServerTest {
         assertEquals(Arrays.asList("新订单", "新订单"), texts(root(activity), R.id.order_status));
         assertEquals(Arrays.asList("米饭", "宫保鸡丁", "红烧肉"), texts(root(activity), R.id.tv_good_name));
         ((View) activity.findViewById(R.id.user_name).getParent().getParent()).performClick();
-        android.content.Intent order = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(2001L, order.getLongExtra("orderId", 0));
     }
@@ -119,7 +121,7 @@ public class DashboardTest extends ShopServerTest {
     public void logOutAndBackIn() {
         MainActivity activity = open("13800000001");
         activity.findViewById(R.id.btn_login_out).performClick();
-        org.robolectric.Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
         assertEquals("", PreferenceUtil.readStringValue(activity, "sessionId"));
         assertEquals(0L, PreferenceUtil.readLongValue(activity, "userId"));
         assertEquals(null, PreferenceUtil.readObject(activity, "LOGIN_INFO"));

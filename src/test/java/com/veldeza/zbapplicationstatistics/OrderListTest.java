@@ -80,27 +80,26 @@ public class OrderListTest extends ShopServerTest {
         assertEquals("status=0 pagerNo=1", listRequests("ShopOrder_orderList").get(3));
     }
 
+    /** Opens the order list and selects each later tab, waiting for the request it sends. */
+    private void selectEachTab(String endpoint) {
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.recycler_tab_layout);
+        for (int i = 1; i < tabs.getTabCount(); i++) {
+            int asked = i + 1;
+            tabs.getTabAt(i).select();
+            waitFor(() -> listRequests(endpoint).size() >= asked);
+        }
+    }
+
     @Test
     public void tabsAskTheirStatuses() {
         loginAs("13800000001");
-        OrderListActivity shop = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        TabLayout shopTabs = (TabLayout) shop.findViewById(R.id.recycler_tab_layout);
-        for (int i = 1; i < shopTabs.getTabCount(); i++) {
-            int asked = i + 1;
-            shopTabs.getTabAt(i).select();
-            waitFor(() -> listRequests("ShopOrder_orderList").size() >= asked);
-        }
+        selectEachTab("ShopOrder_orderList");
         assertEquals(Arrays.asList("status=0 pagerNo=1", "status=1 pagerNo=1", "status=2 pagerNo=1", "status=4 pagerNo=1"),
                 listRequests("ShopOrder_orderList").subList(0, 4));
 
         loginAs("13800000004");
-        OrderListActivity wm = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        TabLayout wmTabs = (TabLayout) wm.findViewById(R.id.recycler_tab_layout);
-        for (int i = 1; i < wmTabs.getTabCount(); i++) {
-            int asked = i + 1;
-            wmTabs.getTabAt(i).select();
-            waitFor(() -> listRequests("WmOrder_orderList").size() >= asked);
-        }
+        selectEachTab("WmOrder_orderList");
         assertEquals(Arrays.asList("status=1 pagerNo=1", "status=2 pagerNo=1", "status=3 pagerNo=1", "status=5 pagerNo=1",
                 "status=100 pagerNo=1"), listRequests("WmOrder_orderList").subList(0, 5));
     }
