@@ -93,8 +93,10 @@ public class ShopApiServer {
             } else if (path.equals("/YmUpload_image")) {
                 body = upload(exchange).getBytes(StandardCharsets.UTF_8);
             } else {
-                body = answer(path.substring(path.lastIndexOf('/') + 1), query(exchange.getRequestURI().getRawQuery()))
-                        .getBytes(StandardCharsets.UTF_8);
+                Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+                // A form body (the login's password) adds its fields to the query's.
+                q.putAll(query(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+                body = answer(path.substring(path.lastIndexOf('/') + 1), q).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             body = result(ERROR, String.valueOf(e.getMessage()), null).getBytes(StandardCharsets.UTF_8);

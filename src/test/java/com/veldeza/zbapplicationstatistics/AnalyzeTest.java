@@ -2,6 +2,7 @@ package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 public class AnalyzeTest extends ShopServerTest {
@@ -64,6 +66,14 @@ public class AnalyzeTest extends ShopServerTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Opens the filter's end date picker, reads its earliest day and closes it again. */
+    private static String endPickerLowerLimit(Activity activity) {
+        activity.findViewById(R.id.tv_end_day).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.dismiss();
+        return TimeUtil.getStringByFormat(new Date(picker.getDatePicker().getMinDate()), TimeUtil.dateFormatYMD);
+    }
+
     private static void checkRadio(Activity activity, int id) {
         ((RadioButton) activity.findViewById(id)).setChecked(true);
         waitFor(() -> true);
@@ -88,6 +98,8 @@ public class AnalyzeTest extends ShopServerTest {
 
         checkRadio(activity, R.id.tv_30_day);
         waitFor(() -> server.requests().toString().contains("startDate=" + daysAgo(30)));
+        assertEquals(daysAgo(30), texts(activity, R.id.tv_start_day).get(0));
+        assertEquals(daysAgo(30), endPickerLowerLimit(activity));
         activity.findViewById(R.id.tv_start_day).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
@@ -95,9 +107,26 @@ public class AnalyzeTest extends ShopServerTest {
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> server.requests().toString().contains("startDate=" + daysAgo(3)));
+        assertEquals(daysAgo(3), endPickerLowerLimit(activity));
 
         ((View) activity.findViewById(R.id.tv_value).getParent()).performClick();
         assertEquals(OrderListActivity.class.getName(), startedActivity(activity));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndSaysWhy() {
+        for (Class<? extends Activity> screen : Arrays.asList(OrderAnalyzeActivity.class, VolumeAnalyzeActivity.class,
+                UserAnalyzeActivity.class, VisitorAnalyzeActivity.class, ShareAnalyzeActivity.class)) {
+            Activity activity = open("13800000001", screen);
+            reachServer(false);
+            ShadowToast.reset();
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
+            waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+            reachServer(true);
+        }
     }
 
     @Test

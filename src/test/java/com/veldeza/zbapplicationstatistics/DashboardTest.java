@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.veldeza.zbapplicationstatistics.api.Api;
@@ -24,6 +25,7 @@ import com.veldeza.zblibrary.commonutils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -79,6 +81,18 @@ public class DashboardTest extends ShopServerTest {
         Api.getDefault(1).updateOrderMoney(1001L, "60").toBlocking().first();
         activity.onRefresh();
         waitFor(() -> texts(root(activity), R.id.info_text).get(0).contains("￥60.00"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndSaysWhy() {
+        MainActivity activity = open("13800000004");
+        reachServer(false);
+        ShadowToast.reset();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        activity.onRefresh();
+        waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,6 +49,8 @@ public class LoginTest extends ShopServerTest {
         assertEquals(4L, PreferenceUtil.readLongValue(app, "userId"));
         assertEquals(info.getSessionId(), PreferenceUtil.readStringValue(app, "sessionId"));
         assertEquals("13800000004", PreferenceUtil.readStringValue(app, "userName"));
+        assertEquals("", PreferenceUtil.readStringValue(app, "passWord"));
+        assertFalse(server.requests().toString().contains("passWord"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), startedActivity(activity));
         assertTrue(activity.isFinishing());

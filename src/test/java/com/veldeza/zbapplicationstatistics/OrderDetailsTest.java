@@ -2,6 +2,7 @@ package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.OrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -55,8 +57,9 @@ public class OrderDetailsTest extends ShopServerTest {
     }
 
     @Test
-    public void plainOrderListsOnlyItsFees() {
+    public void plainOrderListsOnlyItsFeesAndItsRemark() {
         OrderDetailsActivity activity = open(2002);
+        assertEquals("不要葱", text(activity, R.id.order_mark));
         assertEquals(Arrays.asList("配送费", "餐盒费"), texts(activity.findViewById(R.id.price_list), R.id.tv_price_title));
     }
 
@@ -107,9 +110,27 @@ public class OrderDetailsTest extends ShopServerTest {
     public void aRefusedActionLeavesTheScreenAsItWas() {
         OrderDetailsActivity activity = open(2001);
         Api.getDefault(1).jujueOrder(2001L, 104L).toBlocking().first();
-        activity.findViewById(R.id.order_agree).performClick();
-        waitFor(() -> server.requests().toString().contains("WmOrder_jiedan"));
+        Api.getDefault(1).refund(2001L).toBlocking().first();
+        int[] buttons = {R.id.order_agree, R.id.order_refuse, R.id.order_refund};
+        String[] answers = {"订单状态不正确", "订单状态不正确", "订单不能退款"};
+        for (int i = 0; i < buttons.length; i++) {
+            ShadowToast.reset();
+            activity.findViewById(buttons[i]).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(answers[i], ShadowToast.getTextOfLatestToast());
+        }
         assertEquals("买家已付款", text(activity, R.id.status_text));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aMissingOrderSaysSoAndItsCallButtonsDoNothing() {
+        loginAs("13800000004");
+        OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("orderId", 9999L)).setup().get();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.phone_ico).performClick();
+        activity.findViewById(R.id.post_mobile).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

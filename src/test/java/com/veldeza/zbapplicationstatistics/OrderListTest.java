@@ -18,6 +18,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.UserOrderDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +103,24 @@ public class OrderListTest extends ShopServerTest {
         selectEachTab("WmOrder_orderList");
         assertEquals(Arrays.asList("status=1 pagerNo=1", "status=2 pagerNo=1", "status=3 pagerNo=1", "status=5 pagerNo=1",
                 "status=100 pagerNo=1"), listRequests("WmOrder_orderList").subList(0, 5));
+    }
+
+    @Test
+    public void aTabTakenMidScrollStillLoadsAndAFailedLoadSaysWhy() {
+        loginAs("13800000004");
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.order_list);
+        waitFor(() -> rows(list) == 5);
+        list.smoothScrollBy(0, 300);
+        assertEquals(RecyclerView.SCROLL_STATE_SETTLING, list.getScrollState());
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.recycler_tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> listRequests("WmOrder_orderList").contains("status=2 pagerNo=1"));
+
+        reachServer(false);
+        ShadowToast.reset();
+        tabs.getTabAt(2).select();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
     }
 
     @Test

@@ -1,15 +1,18 @@
 package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.veldeza.zbapplicationstatistics.ui.fragment.FragmentList;
 import com.veldeza.zbapplicationstatistics.ui.ranking.RankingListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +45,17 @@ public class RankingTest extends ShopServerTest {
             assertEquals(firstFigure[i], page(activity, R.id.tv_page_view).get(0));
         }
         long asked = server.requests().stream().filter(r -> r.contains("goodsInfo")).count();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) shown(activity).getView().findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
         shown(activity).onRefresh();
-        waitFor(() -> server.requests().stream().filter(r -> r.contains("goodsInfo")).count() == asked + 1);
+        waitFor(() -> server.requests().stream().filter(r -> r.contains("goodsInfo")).count() == asked + 1
+                && !refresh.isRefreshing());
+
+        reachServer(false);
+        ShadowToast.reset();
+        refresh.setRefreshing(true);
+        shown(activity).onRefresh();
+        waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
     }
 }

@@ -41,7 +41,12 @@ public abstract class ShopServerTest {
     public void startServer() throws Exception {
         server = new ShopApiServer(new File("stubs/shopapi/seed.json"));
         server.start(0);
-        System.setProperty("api.host", "http://127.0.0.1:" + server.getPort() + "/");
+        reachServer(true);
+    }
+
+    /** Points the app at the server, or at a port where nothing answers, so that every request fails. */
+    protected void reachServer(boolean up) {
+        System.setProperty("api.host", "http://127.0.0.1:" + (up ? server.getPort() : 1) + "/");
     }
 
     /** Also runs what clicks left queued: ButterKnife's click debouncing waits for it. */
@@ -77,7 +82,9 @@ public abstract class ShopServerTest {
         return activity;
     }
 
+    /** Logs in, dropping a login that is already stored, and waits for the new one. */
     protected static void loginAs(String userName) {
+        PreferenceUtil.saveObject(RuntimeEnvironment.getApplication(), "LOGIN_INFO", null);
         login(userName, "123456");
         waitFor(() -> PreferenceUtil.readObject(RuntimeEnvironment.getApplication(), "LOGIN_INFO") != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

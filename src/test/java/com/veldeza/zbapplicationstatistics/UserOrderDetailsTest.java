@@ -2,6 +2,7 @@ package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.UserOrderDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -74,6 +76,31 @@ public class UserOrderDetailsTest extends ShopServerTest {
         assertEquals("物流单号：SF123", text(activity, R.id.delivery_num));
         assertFalse(activity.findViewById(R.id.bottom_relative).isShown());
         assertEquals(1, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRefusedPriceOrShipmentSaysWhy() {
+        UserOrderDetailsActivity unpaid = open(1001);
+        unpaid.findViewById(R.id.modify_money).performClick();
+        ((TextView) popup(unpaid).findViewById(R.id.et_price)).setText("-1");
+        popup(unpaid).findViewById(R.id.sure).performClick();
+        waitFor(() -> "价格不正确".equals(ShadowToast.getTextOfLatestToast()));
+
+        UserOrderDetailsActivity paid = open(1004);
+        paid.findViewById(R.id.sure_send).performClick();
+        popup(paid).findViewById(R.id.sure).performClick();
+        waitFor(() -> "请填写物流单号".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("订单状态：等待商家发货", text(paid, R.id.order_status));
+    }
+
+    @Test
+    public void aMissingOrderSaysSoAndItsCallButtonDoesNothing() {
+        loginAs("13800000001");
+        UserOrderDetailsActivity activity = Robolectric.buildActivity(UserOrderDetailsActivity.class,
+                new Intent().putExtra("orderId", 9999L)).setup().get();
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.phone_ico).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

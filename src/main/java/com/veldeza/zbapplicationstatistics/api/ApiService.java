@@ -19,6 +19,8 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -52,8 +54,9 @@ public interface ApiService {
     /**
      * 登陆提交
      */
-    @GET("shopapi/Login_login")
-    Observable<BaseResponse<LoginInfo>> login(@Query("userName") String userName, @Query("passWord") String passWord,
+    @FormUrlEncoded
+    @POST("shopapi/Login_login")
+    Observable<BaseResponse<LoginInfo>> login(@Query("userName") String userName, @Field("passWord") String passWord,
                                               @Query("device") String device,
                                               @Query("deviceSysVersion") String deviceSysVersion,
                                               @Query("deviceCode") String deviceCode,

@@ -22,6 +22,7 @@ import com.veldeza.zbapplicationstatistics.ui.analyze.model.UserAnalyzeModel;
 import com.veldeza.zbapplicationstatistics.ui.analyze.presenter.UserAnalyzePresenter;
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.DisplayUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.commonutils.TimeUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
@@ -178,7 +179,8 @@ public class ShareAnalyzeActivity extends BaseActivity<UserAnalyzePresenter, Use
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        mRefreshLayout.setRefreshing(false);
+        SCToastUtil.showToast(this, msg);
     }
 
     @Override

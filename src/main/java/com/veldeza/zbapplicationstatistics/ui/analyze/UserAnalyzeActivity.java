@@ -25,6 +25,7 @@ import com.veldeza.zbapplicationstatistics.ui.analyze.model.UserAnalyzeModel;
 import com.veldeza.zbapplicationstatistics.ui.analyze.presenter.UserAnalyzePresenter;
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.DisplayUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.commonutils.TimeUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
@@ -198,7 +199,8 @@ public class UserAnalyzeActivity extends BaseActivity<UserAnalyzePresenter, User
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        mRefreshLayout.setRefreshing(false);
+        SCToastUtil.showToast(this, msg);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.veldeza.zbapplicationstatistics.ui.analyze.model.UserAnalyzeModel;
 import com.veldeza.zbapplicationstatistics.ui.analyze.presenter.UserAnalyzePresenter;
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.DisplayUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.commonutils.TimeUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
@@ -161,7 +162,8 @@ public class VisitorAnalyzeActivity extends BaseActivity<UserAnalyzePresenter, U
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        mRefreshLayout.setRefreshing(false);
+        SCToastUtil.showToast(this, msg);
     }
 
     @Override

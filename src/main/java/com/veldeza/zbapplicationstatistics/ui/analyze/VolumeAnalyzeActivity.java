@@ -23,6 +23,7 @@ import com.veldeza.zbapplicationstatistics.ui.analyze.presenter.VolumeAnalyzePre
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.DisplayUtil;
 import com.veldeza.zblibrary.commonutils.PreferenceUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.commonutils.TimeUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
@@ -136,7 +137,8 @@ public class VolumeAnalyzeActivity extends BaseActivity<VolumeAnalyzePresenter, 
 
   @Override
   public void showErrorTip(int code, String msg) {
-
+    mRefreshLayout.setRefreshing(false);
+    SCToastUtil.showToast(this, msg);
   }
 
   @Override

@@ -20,6 +20,7 @@ import com.veldeza.zbapplicationstatistics.ui.fragment.model.GoodListModel;
 import com.veldeza.zbapplicationstatistics.ui.fragment.presenter.GoodListPresenter;
 import com.veldeza.zblibrary.base.BaseFragment;
 import com.veldeza.zblibrary.commonutils.PreferenceUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.widget.RecycleViewDivider;
 
 import java.util.List;
@@ -83,7 +84,8 @@ public class FragmentList extends BaseFragment<GoodListPresenter, GoodListModel>
 
     @Override
     public void showErrorTip(int code, String message) {
-
+        mRefreshLayout.setRefreshing(false);
+        SCToastUtil.showToast(mContext, message);
     }
 
     @Override

@@ -66,7 +66,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         mLoginInfo = loginInfo;
         userId = loginInfo.getId();
         sessionId = loginInfo.getSessionId();
-        PreferenceUtil.saveStringValue(mContext, "passWord", mEtPassWord.getText().toString());
+        // The password is not kept; one that an earlier version stored is dropped.
+        PreferenceUtil.saveObject(mContext, "passWord", null);
         PreferenceUtil.saveStringValue(mContext, "userName", mEtUserName.getText().toString());
         PreferenceUtil.saveObject(mContext, "LOGIN_INFO", mLoginInfo);
         if (first) {

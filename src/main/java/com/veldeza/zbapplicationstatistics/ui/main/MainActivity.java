@@ -38,7 +38,9 @@ import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.GlideUtils;
 import com.veldeza.zblibrary.commonutils.ImageSize;
 import com.veldeza.zblibrary.commonutils.PreferenceUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.commonutils.TimeUtil;
+import com.veldeza.zblibrary.exception.HttpTimeException;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -222,7 +224,11 @@ public class MainActivity extends BaseActivity<MainPresenter,MainModel> implemen
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        mRefreshLayout.setRefreshing(false);
+        // No data has its own callbacks, onReturnNoData and onReturnGoodsNoData.
+        if (code != HttpTimeException.NO_DATA) {
+            SCToastUtil.showToast(this, msg);
+        }
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.presenter.OrderDetailsPresen
 import com.veldeza.zbapplicationstatistics.widget.MyListView;
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.PreferenceUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        SCToastUtil.showToast(this, msg);
     }
 
     @OnClick({R.id.order_refuse, R.id.order_agree, R.id.order_send, R.id.order_refund, R.id.post_mobile,
@@ -166,11 +167,16 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
             case R.id.order_refund:
                 mPresenter.refund(orderId);
                 break;
+            // Both numbers come with the order, so a tap before it has arrived does nothing.
             case R.id.phone_ico:
-                sendTel(mWmOrder.getCustomerPhone());
+                if (mWmOrder != null) {
+                    sendTel(mWmOrder.getCustomerPhone());
+                }
                 break;
             case R.id.post_mobile:
-                sendTel(mWmOrder.getPostMobile());
+                if (mWmOrder != null) {
+                    sendTel(mWmOrder.getPostMobile());
+                }
                 break;
         }
     }
@@ -194,7 +200,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
         userSex.setText(wmOrder.getCustomerSex());
         userPhone.setText(wmOrder.getCustomerPhone());
         userAddr.setText(wmOrder.getCustomerAddr());
-        orderMark.setText(wmOrder.getPeopleNum().isEmpty() ? "" : wmOrder.getPeopleNum() + "用餐！" + wmOrder.getRemark());
+        orderMark.setText(wmOrder.getPeopleNum().isEmpty() ? wmOrder.getRemark() : wmOrder.getPeopleNum() + "用餐！" + wmOrder.getRemark());
 
         adapter.setNewData(wmOrder.getOrderDetailList());
         mPriceList.clear();

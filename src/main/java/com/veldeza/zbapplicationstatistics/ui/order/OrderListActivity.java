@@ -23,6 +23,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.model.OrderListModel;
 import com.veldeza.zbapplicationstatistics.ui.order.presenter.OrderListPresenter;
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.PreferenceUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
 import java.util.ArrayList;
@@ -173,7 +174,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter, OrderLis
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        onErrorForNoData();
+        SCToastUtil.showToast(this, msg);
     }
 
     @Override
@@ -210,8 +212,9 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter, OrderLis
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // RecyclerView rejects data changes during scrolling or layout. When this check fails,
-        // status and the list keep the previous tab's values.
+        // RecyclerView rejects data changes during scrolling or layout, so a scroll still running
+        // is stopped first. During layout, status and the list keep the previous tab's values.
+        orderList.stopScroll();
         if (orderList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !orderList.isComputingLayout()) {
             // map the selected tab to the order status code of the current user type
             if (mLoginInfo.getUserType() == 1) {

@@ -25,6 +25,7 @@ import com.veldeza.zbapplicationstatistics.ui.order.model.UserOrderDetailsModel;
 import com.veldeza.zbapplicationstatistics.ui.order.presenter.UserOrderDetailsPresenter;
 import com.veldeza.zblibrary.base.BaseActivity;
 import com.veldeza.zblibrary.commonutils.PreferenceUtil;
+import com.veldeza.zblibrary.commonutils.SCToastUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ implements UserOrderDetailsContract.View{
 
     @Override
     public void showErrorTip(int code, String msg) {
-
+        SCToastUtil.showToast(this, msg);
     }
 
     @Override
@@ -179,9 +180,11 @@ implements UserOrderDetailsContract.View{
     @OnClick({R.id.phone_ico, R.id.modify_money, R.id.sure_send})
     public void onViewClicked(View view) {
         switch (view.getId()){
-            // Relies on onReturnShopOrder having set mShopOrder before this tap.
+            // The number comes with the order, so a tap before onReturnShopOrder does nothing.
             case R.id.phone_ico://联系用户
-                sendTel(mShopOrder.getCustomerPhone());
+                if (mShopOrder != null) {
+                    sendTel(mShopOrder.getCustomerPhone());
+                }
                 break;
             case R.id.modify_money://改价
                 new EditPW(this, view, new EditPW.CallBack() {

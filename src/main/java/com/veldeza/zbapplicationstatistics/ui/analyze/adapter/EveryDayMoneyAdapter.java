@@ -75,6 +75,7 @@ public class EveryDayMoneyAdapter extends DelegateAdapter.Adapter<EveryDayMoneyA
         if (orderInfo.getSum() > 0) {
             holder.mRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.colorPrimary));
             layoutParams.width = (int) ((maxWidth - minWidth) * (orderInfo.getSum() / maxValue) + minWidth);
+            holder.mRelativeLayout.setLayoutParams(layoutParams);
         } else {
             holder.mRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.black_c));
             layoutParams.width = minWidth;

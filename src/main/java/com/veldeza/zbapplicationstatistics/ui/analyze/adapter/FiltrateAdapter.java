@@ -158,8 +158,7 @@ public class FiltrateAdapter extends DelegateAdapter.Adapter<FiltrateAdapter.Fil
         holder.mDayRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
-                // Quick ranges only move startDate back from today; endDate and the minDate limit
-                // are left unchanged.
+                // Quick ranges only move startDate back from today; endDate is left unchanged.
                 switch (checkedId) {
                     case R.id.tv_7_day:
                         startDate = TimeUtil.getCurrentDateByOffset(TimeUtil.dateFormatYMD, Calendar.DATE, -7);
@@ -171,6 +170,8 @@ public class FiltrateAdapter extends DelegateAdapter.Adapter<FiltrateAdapter.Fil
                         startDate = TimeUtil.getCurrentDateByOffset(TimeUtil.dateFormatYMD, Calendar.DATE, -60);
                         break;
                 }
+                formatMinDate();
+                holder.mStartDay.setText(startDate);
                 mOnFiltrateChangeListener.onFiltrateChange(startDate, endDate, mCurrentType);
             }
         });
@@ -188,6 +189,7 @@ public class FiltrateAdapter extends DelegateAdapter.Adapter<FiltrateAdapter.Fil
                         Calendar calendar = new GregorianCalendar();
                         calendar.set(year, month, dayOfMonth);
                         startDate = TimeUtil.getStringByFormat(calendar.getTime(), TimeUtil.dateFormatYMD);
+                        formatMinDate();
                         holder.mStartDay.setText(startDate);
                         mOnFiltrateChangeListener.onFiltrateChange(startDate, endDate, mCurrentType);
                     }
@@ -215,8 +217,7 @@ public class FiltrateAdapter extends DelegateAdapter.Adapter<FiltrateAdapter.Fil
                         mOnFiltrateChangeListener.onFiltrateChange(startDate, endDate, mCurrentType);
                     }
                 }, maxYear, maxMonth - 1, maxDay);
-                // The end date is limited to the range from minDate to maxDate. The start picker
-                // updates the min fields but not minDate.
+                // The end date is limited to the range from minDate (the chosen start) to maxDate.
                 dpd.getDatePicker().setMinDate(minDate.getTime());
                 dpd.getDatePicker().setMaxDate(maxDate.getTime());
                 dpd.show();

@@ -26,9 +26,10 @@ public class UserAnalyzePresenter extends UserAnalyzeContract.Presenter {
                 mView.onReturnCountList(customerInfoList);
             }
 
-            // On failure the view gets no callback and keeps whatever it showed before.
+            // On failure the view gets an error tip and keeps whatever it showed before.
             @Override
             protected void _onError(HttpTimeException ex) {
+                mView.showErrorTip(ex.getCode(), ex.getMessage());
             }
         });
         // Kept in mRxManage together with this presenter's other subscriptions.
@@ -45,6 +46,7 @@ public class UserAnalyzePresenter extends UserAnalyzeContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException ex) {
+                mView.showErrorTip(ex.getCode(), ex.getMessage());
             }
         });
         mRxManage.add(subscription);
@@ -88,7 +90,7 @@ public class UserAnalyzePresenter extends UserAnalyzeContract.Presenter {
             if (y > maxY) {
                 maxY = y;
             }
-            pointValue.set(0, y);
+            pointValue.set(pointValueList.size(), y);
             pointValue.setLabel(value.getCreateDate());
             pointValueList.add(pointValue);
         }
@@ -106,7 +108,7 @@ public class UserAnalyzePresenter extends UserAnalyzeContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException ex) {
-
+                mView.showErrorTip(ex.getCode(), ex.getMessage());
             }
         });
         mRxManage.add(subscription);

@@ -85,6 +85,7 @@ public class MainPresenter  extends MainContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
+                mView.showErrorTip(e.getCode(), e.getMessage());
                 if (e.getCode() == -1) {
                     mView.onReturnGoodsNoData();
                 }
@@ -102,6 +103,7 @@ public class MainPresenter  extends MainContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
+                mView.showErrorTip(e.getCode(), e.getMessage());
                 if (e.getCode() == -1) {
                     mView.onReturnNoData();
                 }
@@ -152,6 +154,7 @@ public class MainPresenter  extends MainContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
+                mView.showErrorTip(e.getCode(), e.getMessage());
                 if (e.getCode() == -1) {
                     mView.onReturnGoodsNoData();
                 }

@@ -16,8 +16,8 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
     @Override
     public void getOrder(Long id) {
-        // Subscriptions are handed to mRxManage rather than kept here. Errors only read the code,
-        // so a failed request raises no view callback.
+        // Subscriptions are handed to mRxManage rather than kept here. A failed request reaches
+        // the view as an error tip.
         mRxManage.add(mModel.getOrder(id).subscribe(new RxSubscriber<WmOrder>(mContext, false) {
             @Override
             protected void _onNext(WmOrder wmOrder) {
@@ -26,7 +26,7 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -42,7 +42,7 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -57,7 +57,7 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -72,7 +72,7 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -88,7 +88,7 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -104,7 +104,7 @@ public class OrderDetailsPresenter extends OrderDetailsContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }

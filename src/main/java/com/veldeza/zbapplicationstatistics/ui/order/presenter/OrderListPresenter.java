@@ -23,10 +23,12 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                // Only error code -1 reaches the view, as onErrorForNoData. Any other code
-                // produces no view callback.
+                // Error code -1 reaches the view as onErrorForNoData, any other code as an error
+                // tip.
                 if (e.getCode() == -1) {
                     mView.onErrorForNoData();
+                } else {
+                    mView.showErrorTip(e.getCode(), e.getMessage());
                 }
             }
         }));
@@ -42,9 +44,11 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                // Same rule as wmOrderList: only -1 is reported, as no data.
+                // Same rule as wmOrderList.
                 if (e.getCode() == -1) {
                     mView.onErrorForNoData();
+                } else {
+                    mView.showErrorTip(e.getCode(), e.getMessage());
                 }
             }
         }));

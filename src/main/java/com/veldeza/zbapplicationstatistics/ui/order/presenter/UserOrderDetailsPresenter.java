@@ -8,7 +8,7 @@ import com.veldeza.zblibrary.rx.RxSubscriber;
 
 /**
  * Presenter for a user order's details, shipping and price change. Success goes to mView, and
- * errors raise no view callback.
+ * errors go to its error tip.
  */
 public class UserOrderDetailsPresenter extends UserOrderDetailsContract.Presenter {
     @Override
@@ -21,7 +21,7 @@ public class UserOrderDetailsPresenter extends UserOrderDetailsContract.Presente
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -38,7 +38,7 @@ public class UserOrderDetailsPresenter extends UserOrderDetailsContract.Presente
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -55,7 +55,7 @@ public class UserOrderDetailsPresenter extends UserOrderDetailsContract.Presente
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
@@ -71,7 +71,7 @@ public class UserOrderDetailsPresenter extends UserOrderDetailsContract.Presente
 
             @Override
             protected void _onError(HttpTimeException e) {
-                e.getCode();
+                mView.showErrorTip(e.getCode(), e.getMessage());
             }
         }));
     }
