@@ -2,7 +2,7 @@ package com.veldeza.zbapplicationstatistics.api;
 
 public class ApiConstants {
 
-    public static final String SERVER_RELEASE = "http://api.server.example/";
+    public static final String SERVER_RELEASE = "https://api.server.example/";
     public static final String UPLOAD_IMAGE = "http://img.server.example/";
     public static final String WEB_URL = "http://web.server.example/";
 
