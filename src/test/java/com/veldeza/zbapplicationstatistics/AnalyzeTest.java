@@ -2,7 +2,6 @@ package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -118,13 +117,8 @@ public class AnalyzeTest extends ShopServerTest {
         for (Class<? extends Activity> screen : Arrays.asList(OrderAnalyzeActivity.class, VolumeAnalyzeActivity.class,
                 UserAnalyzeActivity.class, VisitorAnalyzeActivity.class, ShareAnalyzeActivity.class)) {
             Activity activity = open("13800000001", screen);
-            reachServer(false);
-            ShadowToast.reset();
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
-            refresh.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) activity).onRefresh();
-            waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
-            assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+            refreshWithNoServer((SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout),
+                    (SwipeRefreshLayout.OnRefreshListener) activity);
             reachServer(true);
         }
     }

@@ -25,7 +25,6 @@ import com.veldeza.zblibrary.commonutils.PreferenceUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -86,13 +85,7 @@ public class DashboardTest extends ShopServerTest {
     @Test
     public void aFailedRefreshStopsTheSpinnerAndSaysWhy() {
         MainActivity activity = open("13800000004");
-        reachServer(false);
-        ShadowToast.reset();
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout);
-        refresh.setRefreshing(true);
-        activity.onRefresh();
-        waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        refreshWithNoServer((SwipeRefreshLayout) activity.findViewById(R.id.refresh_layout), activity);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.veldeza.zbapplicationstatistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -12,7 +11,6 @@ import com.veldeza.zbapplicationstatistics.ui.ranking.RankingListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -51,11 +49,6 @@ public class RankingTest extends ShopServerTest {
         waitFor(() -> server.requests().stream().filter(r -> r.contains("goodsInfo")).count() == asked + 1
                 && !refresh.isRefreshing());
 
-        reachServer(false);
-        ShadowToast.reset();
-        refresh.setRefreshing(true);
-        shown(activity).onRefresh();
-        waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
+        refreshWithNoServer(refresh, shown(activity));
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -80,6 +82,16 @@ public abstract class ShopServerTest {
         ((TextView) activity.findViewById(R.id.et_pass_word)).setText(passWord);
         activity.findViewById(R.id.btn_login).performClick();
         return activity;
+    }
+
+    /** Pulls to refresh with nothing to answer: the spinner must stop and a toast must name the lost server. */
+    protected void refreshWithNoServer(SwipeRefreshLayout refresh, SwipeRefreshLayout.OnRefreshListener listener) {
+        reachServer(false);
+        ShadowToast.reset();
+        refresh.setRefreshing(true);
+        listener.onRefresh();
+        waitFor(() -> !refresh.isRefreshing() && ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
     }
 
     /** Logs in, dropping a login that is already stored, and waits for the new one. */
