@@ -18,24 +18,24 @@ public class StatisticsInfoView$$ViewBinder<T extends com.veldeza.zbapplications
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_info_title, "field 'mTvInfoTitle'");
-    target.mTvInfoTitle = (TextView) finder.castView(view, R.id.tv_info_title, "field 'mTvInfoTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_info_num, "field 'mTvInfoNum'");
-    target.mTvInfoNum = (TextView) finder.castView(view, R.id.tv_info_num, "field 'mTvInfoNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_info_1, "field 'mTvInfo1'");
-    target.mTvInfo1 = (TextView) finder.castView(view, R.id.tv_info_1, "field 'mTvInfo1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_info_1_value, "field 'mTvInfo1Value'");
-    target.mTvInfo1Value = (TextView) finder.castView(view, R.id.tv_info_1_value, "field 'mTvInfo1Value'");
-    view = (View) finder.findRequiredView(source, R.id.layout_info_1, "field 'mLayoutInfo1'");
-    target.mLayoutInfo1 = (RelativeLayout) finder.castView(view, R.id.layout_info_1, "field 'mLayoutInfo1'");
-    view = (View) finder.findRequiredView(source, R.id.tv_info_2, "field 'mTvInfo2'");
-    target.mTvInfo2 = (TextView) finder.castView(view, R.id.tv_info_2, "field 'mTvInfo2'");
-    view = (View) finder.findRequiredView(source, R.id.tv_info_2_value, "field 'mTvInfo2Value'");
-    target.mTvInfo2Value = (TextView) finder.castView(view, R.id.tv_info_2_value, "field 'mTvInfo2Value'");
-    view = (View) finder.findRequiredView(source, R.id.layout_info_2, "field 'mLayoutInfo2'");
-    target.mLayoutInfo2 = (RelativeLayout) finder.castView(view, R.id.layout_info_2, "field 'mLayoutInfo2'");
-    view = (View) finder.findRequiredView(source, R.id.main_layout, "field 'mMainLayout'");
-    target.mMainLayout = (LinearLayout) finder.castView(view, R.id.main_layout, "field 'mMainLayout'");
+    view = finder.findRequiredView(source, R.id.tv_info_title, "field 'mTvInfoTitle'");
+    target.mTvInfoTitle = finder.castView(view, R.id.tv_info_title, "field 'mTvInfoTitle'");
+    view = finder.findRequiredView(source, R.id.tv_info_num, "field 'mTvInfoNum'");
+    target.mTvInfoNum = finder.castView(view, R.id.tv_info_num, "field 'mTvInfoNum'");
+    view = finder.findRequiredView(source, R.id.tv_info_1, "field 'mTvInfo1'");
+    target.mTvInfo1 = finder.castView(view, R.id.tv_info_1, "field 'mTvInfo1'");
+    view = finder.findRequiredView(source, R.id.tv_info_1_value, "field 'mTvInfo1Value'");
+    target.mTvInfo1Value = finder.castView(view, R.id.tv_info_1_value, "field 'mTvInfo1Value'");
+    view = finder.findRequiredView(source, R.id.layout_info_1, "field 'mLayoutInfo1'");
+    target.mLayoutInfo1 = finder.castView(view, R.id.layout_info_1, "field 'mLayoutInfo1'");
+    view = finder.findRequiredView(source, R.id.tv_info_2, "field 'mTvInfo2'");
+    target.mTvInfo2 = finder.castView(view, R.id.tv_info_2, "field 'mTvInfo2'");
+    view = finder.findRequiredView(source, R.id.tv_info_2_value, "field 'mTvInfo2Value'");
+    target.mTvInfo2Value = finder.castView(view, R.id.tv_info_2_value, "field 'mTvInfo2Value'");
+    view = finder.findRequiredView(source, R.id.layout_info_2, "field 'mLayoutInfo2'");
+    target.mLayoutInfo2 = finder.castView(view, R.id.layout_info_2, "field 'mLayoutInfo2'");
+    view = finder.findRequiredView(source, R.id.main_layout, "field 'mMainLayout'");
+    target.mMainLayout = finder.castView(view, R.id.main_layout, "field 'mMainLayout'");
   }
 
   /**

@@ -15,16 +15,16 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.icon_logo, "field 'mIconLogo'");
-    target.mIconLogo = (ImageView) finder.castView(view, R.id.icon_logo, "field 'mIconLogo'");
-    view = (View) finder.findRequiredView(source, R.id.app_name, "field 'mAppName'");
-    target.mAppName = (TextView) finder.castView(view, R.id.app_name, "field 'mAppName'");
-    view = (View) finder.findRequiredView(source, R.id.et_user_name, "field 'mEtUserName'");
-    target.mEtUserName = (EditText) finder.castView(view, R.id.et_user_name, "field 'mEtUserName'");
-    view = (View) finder.findRequiredView(source, R.id.et_pass_word, "field 'mEtPassWord'");
-    target.mEtPassWord = (EditText) finder.castView(view, R.id.et_pass_word, "field 'mEtPassWord'");
-    view = (View) finder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'login'");
-    target.mBtnLogin = (Button) finder.castView(view, R.id.btn_login, "field 'mBtnLogin'");
+    view = finder.findRequiredView(source, R.id.icon_logo, "field 'mIconLogo'");
+    target.mIconLogo = finder.castView(view, R.id.icon_logo, "field 'mIconLogo'");
+    view = finder.findRequiredView(source, R.id.app_name, "field 'mAppName'");
+    target.mAppName = finder.castView(view, R.id.app_name, "field 'mAppName'");
+    view = finder.findRequiredView(source, R.id.et_user_name, "field 'mEtUserName'");
+    target.mEtUserName = finder.castView(view, R.id.et_user_name, "field 'mEtUserName'");
+    view = finder.findRequiredView(source, R.id.et_pass_word, "field 'mEtPassWord'");
+    target.mEtPassWord = finder.castView(view, R.id.et_pass_word, "field 'mEtPassWord'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'mBtnLogin' and method 'login'");
+    target.mBtnLogin = finder.castView(view, R.id.btn_login, "field 'mBtnLogin'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
