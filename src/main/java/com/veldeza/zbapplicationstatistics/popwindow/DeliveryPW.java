@@ -32,11 +32,11 @@ public class DeliveryPW extends BasePopupWindow {
         backgroundAlpha(0.5f);
 
         //页面显示
-        final TextView customName = (TextView) view.findViewById(R.id.custom_name);
-        final TextView customPhone = (TextView) view.findViewById(R.id.custom_phone);
-        final TextView customAddr = (TextView) view.findViewById(R.id.custom_addr);
-        final TextView deliveryName = (TextView) view.findViewById(R.id.delivery_name);
-        final EditText deliveryNum = (EditText) view.findViewById(R.id.delivery_num);
+        final TextView customName = view.findViewById(R.id.custom_name);
+        final TextView customPhone = view.findViewById(R.id.custom_phone);
+        final TextView customAddr = view.findViewById(R.id.custom_addr);
+        final TextView deliveryName = view.findViewById(R.id.delivery_name);
+        final EditText deliveryNum = view.findViewById(R.id.delivery_num);
 
         customName.setText(mShopOrder.getCustomerName());
         customPhone.setText(mShopOrder.getCustomerPhone());

@@ -28,7 +28,7 @@ public class EditPW extends BasePopupWindow {
         update();
         backgroundAlpha(0.5f);
 
-        final EditText price = (EditText) view.findViewById(R.id.et_price);
+        final EditText price = view.findViewById(R.id.et_price);
         view.findViewById(R.id.sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

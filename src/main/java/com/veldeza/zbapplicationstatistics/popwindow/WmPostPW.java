@@ -39,7 +39,7 @@ public class WmPostPW extends BasePopupWindow {
         backgroundAlpha(0.5f);
         postId = wmPostList.get(0).getId();
 
-        RecyclerView postList = (RecyclerView) view.findViewById(R.id.post_list);
+        RecyclerView postList = view.findViewById(R.id.post_list);
         adapter = new PostAdapter(wmPostList);
 
         postList.setLayoutManager(new LinearLayoutManager(mContext));
@@ -78,7 +78,7 @@ public class WmPostPW extends BasePopupWindow {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, WmPost wmPost) {
-            RelativeLayout selectRelative = (RelativeLayout) baseViewHolder.getView(R.id.select_relative);
+            RelativeLayout selectRelative = baseViewHolder.getView(R.id.select_relative);
 
             baseViewHolder
                     .setText(R.id.post_name,wmPost.getName())

@@ -21,7 +21,7 @@ public class NormalTitleBar extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setBackgroundResource(R.color.colorPrimary);
         inflate(context, R.layout.bar_normal_title, this);
-        mTitle = (TextView) findViewById(R.id.tv_bar_title);
+        mTitle = findViewById(R.id.tv_bar_title);
         mBack = findViewById(R.id.iv_back);
     }
 

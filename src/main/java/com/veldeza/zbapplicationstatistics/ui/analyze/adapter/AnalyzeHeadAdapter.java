@@ -77,8 +77,8 @@ public class AnalyzeHeadAdapter extends DelegateAdapter.Adapter<AnalyzeHeadAdapt
 
     public AnalyzeHeadHolder(View itemView) {
       super(itemView);
-      name = (TextView) ViewHolder.get(itemView, R.id.tv_name);
-      value = (TextView) ViewHolder.get(itemView, R.id.tv_value);
+      name = ViewHolder.get(itemView, R.id.tv_name);
+      value = ViewHolder.get(itemView, R.id.tv_value);
       // The click listener is attached when the holder is created. isOrder is fixed per adapter,
       // and when it is true every cell opens the order list.
       if (isOrder) {

@@ -145,7 +145,7 @@ public class ChartAdapter extends DelegateAdapter.Adapter<ChartAdapter.ChartHold
     for (Map.Entry<String, Double> entry : weekMap.entrySet()) {
       mLineData[i] = entry.getValue();
       if (mLineData[i] > max) {
-        max = ((Double) entry.getValue()).floatValue();
+        max = entry.getValue().floatValue();
       }
       mTitles[i] = entry.getKey();
       i++;
@@ -198,9 +198,9 @@ public class ChartAdapter extends DelegateAdapter.Adapter<ChartAdapter.ChartHold
     int i = 0;
     max = 10;
     for (Map.Entry<String, Double> entry : monthMap.entrySet()) {
-      mLineData[i] = ((Double) entry.getValue()).doubleValue();
+      mLineData[i] = entry.getValue().doubleValue();
       if (mLineData[i] > max) {
-        max = ((Double) entry.getValue()).floatValue();
+        max = entry.getValue().floatValue();
       }
       // Only the part after 年 is kept, so a key ending in 3月 gives the title 3月.
       mTitles[i] = entry.getKey().substring(entry.getKey().indexOf("年") + 1,
@@ -307,9 +307,9 @@ public class ChartAdapter extends DelegateAdapter.Adapter<ChartAdapter.ChartHold
 
     public ChartHolder(View itemView) {
       super(itemView);
-      mLineType = (Spinner) ViewHolder.get(itemView, R.id.interpolatorSpinner);
-      mTotalMoney = (TextView) ViewHolder.get(itemView, R.id.tv_total_money);
-      mLineChartView = (LineChart) ViewHolder.get(itemView, R.id.line_chart_view);
+      mLineType = ViewHolder.get(itemView, R.id.interpolatorSpinner);
+      mTotalMoney = ViewHolder.get(itemView, R.id.tv_total_money);
+      mLineChartView = ViewHolder.get(itemView, R.id.line_chart_view);
     }
   }
 }

@@ -103,9 +103,9 @@ public class UserDistributionAdapter extends DelegateAdapter.Adapter<UserDistrib
 
         public UserDistributionHolder(View itemView) {
             super(itemView);
-            mCityName = (TextView) ViewHolder.get(itemView, R.id.tv_city_name);
-            mCityUserNum = (TextView) ViewHolder.get(itemView, R.id.tv_city_user_num);
-            mCityUserRatio = (TextView) ViewHolder.get(itemView, R.id.tv_city_user_ratio);
+            mCityName = ViewHolder.get(itemView, R.id.tv_city_name);
+            mCityUserNum = ViewHolder.get(itemView, R.id.tv_city_user_num);
+            mCityUserRatio = ViewHolder.get(itemView, R.id.tv_city_user_ratio);
         }
     }
 }

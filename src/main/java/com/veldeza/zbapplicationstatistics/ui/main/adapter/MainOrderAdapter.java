@@ -12,7 +12,6 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.veldeza.zbapplicationstatistics.R;
 import com.veldeza.zbapplicationstatistics.application.MineApplication;
 import com.veldeza.zbapplicationstatistics.bean.WmOrder;
-import com.veldeza.zbapplicationstatistics.bean.WmOrderDetail;
 import com.veldeza.zbapplicationstatistics.ui.main.MainActivity;
 import com.veldeza.zbapplicationstatistics.ui.order.OrderDetailsActivity;
 
@@ -63,7 +62,7 @@ public class MainOrderAdapter extends DelegateAdapter.Adapter<MainOrderAdapter.O
             holder.userAddr.setText(wmOrder.getCustomerAddr());
             // The first detail's name represents the order, so getOrderDetail() must hold at least
             // one entry.
-            holder.orderPro.setText(((WmOrderDetail) wmOrder.getOrderDetail().get(0)).getName());
+            holder.orderPro.setText(wmOrder.getOrderDetail().get(0).getName());
             // The count covers all details. Three details show "等3件商品".
             holder.proNum.setText("等" + wmOrder.getOrderDetail().size() + "件商品");
         }
@@ -81,15 +80,15 @@ public class MainOrderAdapter extends DelegateAdapter.Adapter<MainOrderAdapter.O
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            numText = (TextView) itemView.findViewById(R.id.num_text);
-            orderReceive = (TextView) itemView.findViewById(R.id.order_receive);
-            orderStatus = (TextView) itemView.findViewById(R.id.order_status);
-            userName = (TextView) itemView.findViewById(R.id.user_name);
-            userSex = (TextView) itemView.findViewById(R.id.user_sex);
-            userPhone = (TextView) itemView.findViewById(R.id.user_phone);
-            userAddr = (TextView) itemView.findViewById(R.id.user_addr);
-            orderPro = (TextView) itemView.findViewById(R.id.order_pro);
-            proNum = (TextView) itemView.findViewById(R.id.pro_num);
+            numText = itemView.findViewById(R.id.num_text);
+            orderReceive = itemView.findViewById(R.id.order_receive);
+            orderStatus = itemView.findViewById(R.id.order_status);
+            userName = itemView.findViewById(R.id.user_name);
+            userSex = itemView.findViewById(R.id.user_sex);
+            userPhone = itemView.findViewById(R.id.user_phone);
+            userAddr = itemView.findViewById(R.id.user_addr);
+            orderPro = itemView.findViewById(R.id.order_pro);
+            proNum = itemView.findViewById(R.id.pro_num);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -96,11 +96,11 @@ public class MainUserOrderAdapter extends DelegateAdapter.Adapter<MainUserOrderA
         public OrderViewHolder(View itemView) {
             super(itemView);
 
-            orderStatus = (TextView) itemView.findViewById(R.id.order_status);
-            cardText = (TextView) itemView.findViewById(R.id.card_text);
-            infoText = (TextView) itemView.findViewById(R.id.info_text);
-            proList = (RecyclerView) itemView.findViewById(R.id.pro_list);
-            handle = (TextView) itemView.findViewById(R.id.handle);
+            orderStatus = itemView.findViewById(R.id.order_status);
+            cardText = itemView.findViewById(R.id.card_text);
+            infoText = itemView.findViewById(R.id.info_text);
+            proList = itemView.findViewById(R.id.pro_list);
+            handle = itemView.findViewById(R.id.handle);
 
             // 跳转到订单详情
             itemView.setOnClickListener(new View.OnClickListener() {

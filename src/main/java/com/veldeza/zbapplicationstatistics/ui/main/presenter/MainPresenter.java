@@ -17,7 +17,7 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void orderCount(Long shopId) {
-        mRxManage.add(((MainContract.Model)mModel).orderCount(shopId).subscribe(new RxSubscriber<OrderCount>(mContext, false) {
+        mRxManage.add(mModel.orderCount(shopId).subscribe(new RxSubscriber<OrderCount>(mContext, false) {
             @Override
             protected void _onNext(OrderCount orderCount) {
                 mView.onReturnOrderCount(orderCount);
@@ -32,7 +32,7 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void wmOrderCount(Long shopId) {
-        mRxManage.add(((MainContract.Model)mModel).wmOrderCount(shopId).subscribe(new RxSubscriber<OrderCount>(mContext, false) {
+        mRxManage.add(mModel.wmOrderCount(shopId).subscribe(new RxSubscriber<OrderCount>(mContext, false) {
             @Override
             protected void _onNext(OrderCount orderCount) {
                 mView.onReturnWmOrderCount(orderCount);
@@ -47,10 +47,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void orderInfo(Long shopId, String startDate, String endDate) {
-        mRxManage.add(((MainContract.Model)mModel).orderInfo(shopId, startDate, endDate).subscribe(new RxSubscriber<List<OrderInfo>>(mContext, false) {
+        mRxManage.add(mModel.orderInfo(shopId, startDate, endDate).subscribe(new RxSubscriber<List<OrderInfo>>(mContext, false) {
             @Override
             protected void _onNext(List<OrderInfo> orderInfoList) {
-                (( MainContract.View)mView).onReturnOrderInfo(orderInfoList);
+                mView.onReturnOrderInfo(orderInfoList);
             }
 
             @Override
@@ -62,10 +62,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void countList(String startDate, String endDate) {
-        mRxManage.add(((MainContract.Model)mModel).countList(startDate, endDate).subscribe(new RxSubscriber<List<CustomerInfo>>(mContext, false) {
+        mRxManage.add(mModel.countList(startDate, endDate).subscribe(new RxSubscriber<List<CustomerInfo>>(mContext, false) {
             @Override
             protected void _onNext(List<CustomerInfo> customerInfoList) {
-                (( MainContract.View)mView).onReturnCountList(customerInfoList);
+                mView.onReturnCountList(customerInfoList);
             }
 
             @Override
@@ -77,10 +77,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void goodsInfo(Long shopId, String startDate, String endDate, String desc) {
-        mRxManage.add(((MainContract.Model)mModel).goodsInfo(shopId, startDate, endDate, desc).subscribe(new RxSubscriber<List<GoodInfo>>(mContext, false) {
+        mRxManage.add(mModel.goodsInfo(shopId, startDate, endDate, desc).subscribe(new RxSubscriber<List<GoodInfo>>(mContext, false) {
             @Override
             protected void _onNext(List<GoodInfo> goodInfoList) {
-                (( MainContract.View)mView).onReturnGoodsInfo(goodInfoList);
+                mView.onReturnGoodsInfo(goodInfoList);
             }
 
             @Override
@@ -95,10 +95,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void wmOrderList(Long shopId, Integer status, Integer pagerNo, Integer pagerSize) {
-        mRxManage.add(((MainContract.Model)mModel).wmOrderList(shopId, status, pagerNo, pagerSize).subscribe(new RxSubscriber<List<WmOrder>>(mContext, false) {
+        mRxManage.add(mModel.wmOrderList(shopId, status, pagerNo, pagerSize).subscribe(new RxSubscriber<List<WmOrder>>(mContext, false) {
             @Override
             protected void _onNext(List<WmOrder> wmOrderList) {
-                (( MainContract.View)mView).onReturnWmOrderList(wmOrderList);
+                mView.onReturnWmOrderList(wmOrderList);
             }
 
             @Override
@@ -113,10 +113,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void orderList(Long shopId, Integer status, Integer pagerNo, Integer pagerSize) {
-        mRxManage.add(((MainContract.Model)mModel).orderList(shopId, status, pagerNo, pagerSize).subscribe(new RxSubscriber<List<ShopOrder>>(mContext, false) {
+        mRxManage.add(mModel.orderList(shopId, status, pagerNo, pagerSize).subscribe(new RxSubscriber<List<ShopOrder>>(mContext, false) {
             @Override
             protected void _onNext(List<ShopOrder> orderList) {
-                (( MainContract.View)mView).onReturnOrderList(orderList);
+                mView.onReturnOrderList(orderList);
             }
 
             @Override
@@ -131,10 +131,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void wmOrderInfo(Long shopId, String startDate, String endDate) {
-        mRxManage.add(((MainContract.Model)mModel).wmOrderInfo(shopId, startDate, endDate).subscribe(new RxSubscriber<List<OrderInfo>>(mContext, false) {
+        mRxManage.add(mModel.wmOrderInfo(shopId, startDate, endDate).subscribe(new RxSubscriber<List<OrderInfo>>(mContext, false) {
             @Override
             protected void _onNext(List<OrderInfo> orderInfoList) {
-                (( MainContract.View)mView).onReturnWmOrderInfo(orderInfoList);
+                mView.onReturnWmOrderInfo(orderInfoList);
             }
 
             @Override
@@ -146,10 +146,10 @@ public class MainPresenter  extends MainContract.Presenter {
 
     @Override
     public void wmGoodsInfo(Long shopId, String startDate, String endDate, String desc) {
-        mRxManage.add(((MainContract.Model)mModel).wmGoodsInfo(shopId, startDate, endDate, desc).subscribe(new RxSubscriber<List<GoodInfo>>(mContext, false) {
+        mRxManage.add(mModel.wmGoodsInfo(shopId, startDate, endDate, desc).subscribe(new RxSubscriber<List<GoodInfo>>(mContext, false) {
             @Override
             protected void _onNext(List<GoodInfo> goodInfoList) {
-                (( MainContract.View)mView).onReturnWmGoodsInfo(goodInfoList);
+                mView.onReturnWmGoodsInfo(goodInfoList);
             }
 
             @Override

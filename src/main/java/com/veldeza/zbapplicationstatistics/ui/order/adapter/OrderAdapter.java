@@ -5,7 +5,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.veldeza.zbapplicationstatistics.R;
 import com.veldeza.zbapplicationstatistics.application.MineApplication;
 import com.veldeza.zbapplicationstatistics.bean.WmOrder;
-import com.veldeza.zbapplicationstatistics.bean.WmOrderDetail;
 
 import java.util.List;
 
@@ -32,7 +31,7 @@ public class OrderAdapter extends BaseQuickAdapter<WmOrder> {
                 .setText(R.id.user_sex, "（" + wmOrder.getCustomerSex() + "）")
                 .setText(R.id.user_phone, wmOrder.getCustomerPhone())
                 .setText(R.id.user_addr, wmOrder.getCustomerAddr())
-                .setText(R.id.order_pro, ((WmOrderDetail) wmOrder.getOrderDetail().get(0)).getName())
+                .setText(R.id.order_pro, wmOrder.getOrderDetail().get(0).getName())
                 .setText(R.id.pro_num, "等" + wmOrder.getOrderDetail().size() + "件商品")
                 .setVisible(R.id.btn_linear, wmOrder.getStatus() == 1 || wmOrder.getStatus() == 2 || wmOrder.getStatus() == 100)
                 .setText(R.id.handle, wmOrder.getStatus() == 1 ? "开始处理" : wmOrder.getStatus() == 2 ? "确认配送" : "完成退款");
