@@ -21,31 +21,25 @@ public class UserAnalyzeModel implements UserAnalyzeContract.Model {
 
     @Override
     public Observable<List<CustomerInfo>> countList(String startDate, String endDate) {
-        int type = 1;
         // The start and end dates go to the request unchanged. A bad range surfaces only as a
         // failed subscription.
-        Observable<List<CustomerInfo>> countList = Api.getDefault(type).countList(startDate,endDate)
+        return Api.getDefault(1).countList(startDate,endDate)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
-        return countList;
     }
 
     @Override
     public Observable<List<UserPortrait>> userPortrait(String startDate, String endDate) {
-        int type = 1;
-        Observable<List<UserPortrait>> userPortrait = Api.getDefault(type).userPortrait(startDate,endDate)
+        return Api.getDefault(1).userPortrait(startDate,endDate)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
-        return userPortrait;
     }
 
     @Override
     public Observable<Integer> totalVisitPv() {
-        int type = 1;
-        Observable<Integer> totalVisitPv = Api.getDefault(type).totalVisitPv()
+        return Api.getDefault(1).totalVisitPv()
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
-        return totalVisitPv;
     }
 
 }
