@@ -43,6 +43,7 @@ import com.veldeza.zblibrary.commonutils.TimeUtil;
 import com.veldeza.zblibrary.exception.HttpTimeException;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -118,7 +119,7 @@ public class MainActivity extends BaseActivity<MainPresenter,MainModel> implemen
         mEndDay = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
         // The date range is computed once here, so refreshes keep using the same range until the
         // activity is recreated.
-        mStartDay = TimeUtil.getCurrentDateByOffset(TimeUtil.dateFormatYMD, 5, -1);
+        mStartDay = TimeUtil.getCurrentDateByOffset(TimeUtil.dateFormatYMD, Calendar.DATE, -1);
         // 创建一个VirtualLayoutManager对象。这个对象用于为RecyclerView安排子View的显示顺序。如果你对LayoutManager有所了解。这里将创建LayoutManager的子类对象。
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -153,7 +154,7 @@ public class MainActivity extends BaseActivity<MainPresenter,MainModel> implemen
                 // Tab changes while scrolling or during layout are ignored: no reload is requested
                 // and desc keeps its previous value, so the selected tab may not match the listed
                 // goods.
-                if (mRecyclerView.getScrollState() != 0) {
+                if (mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 if (mRecyclerView.isComputingLayout()) {

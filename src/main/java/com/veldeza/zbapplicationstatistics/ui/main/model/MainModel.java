@@ -1,6 +1,7 @@
 package com.veldeza.zbapplicationstatistics.ui.main.model;
 
 import com.veldeza.zbapplicationstatistics.api.Api;
+import com.veldeza.zbapplicationstatistics.api.HostType;
 import com.veldeza.zbapplicationstatistics.bean.CustomerInfo;
 import com.veldeza.zbapplicationstatistics.bean.GoodInfo;
 import com.veldeza.zbapplicationstatistics.bean.OrderCount;
@@ -23,10 +24,10 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<OrderCount> orderCount(Long storeId) {
-        // Every request goes through Api.getDefault(1), then RxSchedulers.io_main(), then
-        // RxHelper.handleResult(); a new endpoint should keep this order so all calls behave
-        // alike.
-        return Api.getDefault(1)
+        // Every request goes through Api.getDefault(HostType.SERVER_RELEASE), then
+        // RxSchedulers.io_main(), then RxHelper.handleResult(); a new endpoint should keep this
+        // order so all calls behave alike.
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .orderCount(storeId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -34,7 +35,7 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<OrderCount> wmOrderCount(Long storeId) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .wmOrderCount(storeId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -42,7 +43,7 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<List<OrderInfo>> orderInfo(Long storeId, String beginTime, String endTime) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .orderInfo(storeId, beginTime, endTime)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -51,7 +52,7 @@ public class MainModel implements MainContract.Model {
     @Override
     public Observable<List<CustomerInfo>> countList(String startDate, String endDate) {
         // The only query here without a store id.
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .countList(startDate, endDate)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -60,7 +61,7 @@ public class MainModel implements MainContract.Model {
     @Override
     public Observable<List<GoodInfo>> goodsInfo(Long storeId, String startDate, String endDate, String desc) {
         // desc is passed as given; its accepted values are set by the server.
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .goodsInfo(storeId, startDate, endDate, desc)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -68,7 +69,7 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<List<WmOrder>> wmOrderList(Long storeId, Integer payStatus, Integer pagerNo, Integer pagerSize) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .wmOrderList(storeId, payStatus, pagerNo, pagerSize)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -76,7 +77,7 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<List<ShopOrder>> orderList(Long storeId, Integer payStatus, Integer pagerNo, Integer pagerSize) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .orderList(storeId, payStatus, pagerNo, pagerSize)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -84,7 +85,7 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<List<OrderInfo>> wmOrderInfo(Long storeId, String beginTime, String endTime) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .wmOrderInfo(storeId, beginTime, endTime)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
@@ -92,7 +93,7 @@ public class MainModel implements MainContract.Model {
 
     @Override
     public Observable<List<GoodInfo>> wmGoodsInfo(Long storeId, String startDate, String endDate, String desc) {
-        return Api.getDefault(1)
+        return Api.getDefault(HostType.SERVER_RELEASE)
                 .wmGoodsInfo(storeId, startDate, endDate, desc)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());

@@ -86,7 +86,7 @@ public class MainPresenter  extends MainContract.Presenter {
             @Override
             protected void _onError(HttpTimeException e) {
                 mView.showErrorTip(e.getCode(), e.getMessage());
-                if (e.getCode() == -1) {
+                if (e.getCode() == HttpTimeException.NO_DATA) {
                     mView.onReturnGoodsNoData();
                 }
             }
@@ -104,7 +104,7 @@ public class MainPresenter  extends MainContract.Presenter {
             @Override
             protected void _onError(HttpTimeException e) {
                 mView.showErrorTip(e.getCode(), e.getMessage());
-                if (e.getCode() == -1) {
+                if (e.getCode() == HttpTimeException.NO_DATA) {
                     mView.onReturnNoData();
                 }
             }
@@ -122,7 +122,7 @@ public class MainPresenter  extends MainContract.Presenter {
             @Override
             protected void _onError(HttpTimeException e) {
                 mView.showErrorTip(e.getCode(), e.getMessage());
-                if (e.getCode() == -1) {
+                if (e.getCode() == HttpTimeException.NO_DATA) {
                     mView.onReturnNoData();
                 }
             }
@@ -155,7 +155,7 @@ public class MainPresenter  extends MainContract.Presenter {
             @Override
             protected void _onError(HttpTimeException e) {
                 mView.showErrorTip(e.getCode(), e.getMessage());
-                if (e.getCode() == -1) {
+                if (e.getCode() == HttpTimeException.NO_DATA) {
                     mView.onReturnGoodsNoData();
                 }
             }

@@ -1,6 +1,7 @@
 package com.veldeza.zbapplicationstatistics.ui.order.model;
 
 import com.veldeza.zbapplicationstatistics.api.Api;
+import com.veldeza.zbapplicationstatistics.api.HostType;
 import com.veldeza.zbapplicationstatistics.bean.WmOrder;
 import com.veldeza.zbapplicationstatistics.bean.WmPost;
 import com.veldeza.zbapplicationstatistics.ui.order.contract.OrderDetailsContract;
@@ -12,8 +13,9 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Every method wraps one Api.getDefault(1) call the same way: io_main is composed before
- * handleResult. New methods should keep that order so all results pass through the same chain.
+ * Every method wraps one Api.getDefault(HostType.SERVER_RELEASE) call the same way: io_main is
+ * composed before handleResult. New methods should keep that order so all results pass through
+ * the same chain.
  */
 public class OrderDetailsModel implements OrderDetailsContract.Model {
 
@@ -23,28 +25,28 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
      */
     @Override
     public Observable<WmOrder> getOrder(Long id) {
-        return Api.getDefault(1).getOrder(id)
+        return Api.getDefault(HostType.SERVER_RELEASE).getOrder(id)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<WmOrder>handleResult());
     }
 
     @Override
     public Observable<Object> jiedan(Long id, Long shopId) {
-        return Api.getDefault(1).jiedan(id, shopId)
+        return Api.getDefault(HostType.SERVER_RELEASE).jiedan(id, shopId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
     }
 
     @Override
     public Observable<Object> jujueOrder(Long id, Long shopId) {
-        return Api.getDefault(1).jujueOrder(id, shopId)
+        return Api.getDefault(HostType.SERVER_RELEASE).jujueOrder(id, shopId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
     }
 
     @Override
     public Observable<Object> refund(Long id) {
-        return Api.getDefault(1).refund(id)
+        return Api.getDefault(HostType.SERVER_RELEASE).refund(id)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
     }
@@ -55,14 +57,14 @@ public class OrderDetailsModel implements OrderDetailsContract.Model {
      */
     @Override
     public Observable<List<WmPost>> postList(Long shopId) {
-        return Api.getDefault(1).postList(shopId)
+        return Api.getDefault(HostType.SERVER_RELEASE).postList(shopId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
     }
 
     @Override
     public Observable<Object> postOrder(Long id, Long postId, Long shopId) {
-        return Api.getDefault(1).postOrder(id, postId, shopId)
+        return Api.getDefault(HostType.SERVER_RELEASE).postOrder(id, postId, shopId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.handleResult());
     }

@@ -1,6 +1,7 @@
 package com.veldeza.zbapplicationstatistics.ui.order.model;
 
 import com.veldeza.zbapplicationstatistics.api.Api;
+import com.veldeza.zbapplicationstatistics.api.HostType;
 import com.veldeza.zbapplicationstatistics.bean.ShopOrder;
 import com.veldeza.zbapplicationstatistics.bean.WmOrder;
 import com.veldeza.zbapplicationstatistics.ui.order.contract.OrderListContract;
@@ -21,14 +22,14 @@ public class OrderListModel implements OrderListContract.Model {
      */
     @Override
     public Observable<List<WmOrder>> wmOrderList(Long shopId, Integer status, Integer pagerNo, Integer pageSize) {
-        return Api.getDefault(1).wmOrderList(shopId, status, pagerNo, pageSize)
+        return Api.getDefault(HostType.SERVER_RELEASE).wmOrderList(shopId, status, pagerNo, pageSize)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<List<WmOrder>>handleResult());
     }
 
     @Override
     public Observable<List<ShopOrder>> orderList(Long shopId, Integer status, Integer pagerNo, Integer pageSize) {
-        return Api.getDefault(1).orderList(shopId, status, pagerNo, pageSize)
+        return Api.getDefault(HostType.SERVER_RELEASE).orderList(shopId, status, pagerNo, pageSize)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<List<ShopOrder>>handleResult());
     }

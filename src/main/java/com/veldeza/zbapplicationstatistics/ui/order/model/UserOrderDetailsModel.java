@@ -1,6 +1,7 @@
 package com.veldeza.zbapplicationstatistics.ui.order.model;
 
 import com.veldeza.zbapplicationstatistics.api.Api;
+import com.veldeza.zbapplicationstatistics.api.HostType;
 import com.veldeza.zbapplicationstatistics.bean.Delivery;
 import com.veldeza.zbapplicationstatistics.bean.ShopOrder;
 import com.veldeza.zbapplicationstatistics.ui.order.contract.UserOrderDetailsContract;
@@ -10,7 +11,8 @@ import com.veldeza.zblibrary.rx.RxSchedulers;
 import rx.Observable;
 
 /**
- * Each call goes through Api.getDefault(1), then io_main, then handleResult with an explicit type.
+ * Each call goes through Api.getDefault(HostType.SERVER_RELEASE), then io_main, then handleResult
+ * with an explicit type.
  */
 public class UserOrderDetailsModel implements UserOrderDetailsContract.Model {
     /**
@@ -19,14 +21,14 @@ public class UserOrderDetailsModel implements UserOrderDetailsContract.Model {
      */
     @Override
     public Observable<ShopOrder> getShopOrder(Long shopId, Long id) {
-        return Api.getDefault(1).getShopOrder(shopId, id)
+        return Api.getDefault(HostType.SERVER_RELEASE).getShopOrder(shopId, id)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<ShopOrder>handleResult());
     }
 
     @Override
     public Observable<Delivery> deliveryList(Long shopId) {
-        return Api.getDefault(1).deliveryList(shopId)
+        return Api.getDefault(HostType.SERVER_RELEASE).deliveryList(shopId)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<Delivery>handleResult());
     }
@@ -36,14 +38,14 @@ public class UserOrderDetailsModel implements UserOrderDetailsContract.Model {
      */
     @Override
     public Observable<Object> sendUserOrder(Long id, Long deliveryId, String deliveryName, String deliveryNum, String logisticsImage) {
-        return Api.getDefault(1).sendUserOrder(id, deliveryId, deliveryName, deliveryNum, logisticsImage)
+        return Api.getDefault(HostType.SERVER_RELEASE).sendUserOrder(id, deliveryId, deliveryName, deliveryNum, logisticsImage)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<Object>handleResult());
     }
 
     @Override
     public Observable<Object> updateOrderMoney(Long id, String price) {
-        return Api.getDefault(1).updateOrderMoney(id, price)
+        return Api.getDefault(HostType.SERVER_RELEASE).updateOrderMoney(id, price)
                 .compose(RxSchedulers.io_main())
                 .compose(RxHelper.<Object>handleResult());
     }

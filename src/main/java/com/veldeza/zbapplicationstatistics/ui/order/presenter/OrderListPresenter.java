@@ -23,9 +23,9 @@ public class OrderListPresenter extends OrderListContract.Presenter {
 
             @Override
             protected void _onError(HttpTimeException e) {
-                // Error code -1 reaches the view as onErrorForNoData, any other code as an error
+                // NO_DATA reaches the view as onErrorForNoData, any other code as an error
                 // tip.
-                if (e.getCode() == -1) {
+                if (e.getCode() == HttpTimeException.NO_DATA) {
                     mView.onErrorForNoData();
                 } else {
                     mView.showErrorTip(e.getCode(), e.getMessage());
@@ -45,7 +45,7 @@ public class OrderListPresenter extends OrderListContract.Presenter {
             @Override
             protected void _onError(HttpTimeException e) {
                 // Same rule as wmOrderList.
-                if (e.getCode() == -1) {
+                if (e.getCode() == HttpTimeException.NO_DATA) {
                     mView.onErrorForNoData();
                 } else {
                     mView.showErrorTip(e.getCode(), e.getMessage());
