@@ -129,11 +129,11 @@ public class ChartRulesTest {
     @Test
     public void totalMoneyGroupsThousandsAndShowsZeroForNothing() {
         TotalMoneyAdapter total = new TotalMoneyAdapter(RuntimeEnvironment.getApplication());
-        total.setDouble(1234567.891);
+        total.setSum(1234567.891);
         assertEquals("1,234,567.89", bind(total, 0, R.id.tv_today_money));
-        total.setDouble(0.5);
+        total.setSum(0.5);
         assertEquals("0.50", bind(total, 0, R.id.tv_today_money));
-        total.setDouble(-3.0);
+        total.setSum(-3.0);
         assertEquals("0.00", bind(total, 0, R.id.tv_today_money));
     }
 

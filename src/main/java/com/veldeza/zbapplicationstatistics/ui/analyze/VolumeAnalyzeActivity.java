@@ -164,13 +164,13 @@ public class VolumeAnalyzeActivity extends BaseActivity<VolumeAnalyzePresenter, 
   @Override
   public void onReturnShopOrderSum(Double sum) {
     mRefreshLayout.setRefreshing(false);
-    mTotalMoneyAdapter.setDouble(sum);
+    mTotalMoneyAdapter.setSum(sum);
   }
 
   @Override
   public void onReturnWmOrderSum(Double sum) {
     mRefreshLayout.setRefreshing(false);
-    mTotalMoneyAdapter.setDouble(sum);
+    mTotalMoneyAdapter.setSum(sum);
   }
 
   @Override

@@ -113,10 +113,10 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter, Or
         adapter = new FoodAdapter(new ArrayList<>());
         foodList.setLayoutManager(new LinearLayoutManager(this));
         foodList.setAdapter(adapter);
-        ViewGroup.LayoutParams paraPI = statusLogo.getLayoutParams();
-        paraPI.height = (int) (0.06111111f * W);
-        paraPI.width = (int) (0.072222225f * W);
-        statusLogo.setLayoutParams(paraPI);
+        ViewGroup.LayoutParams layoutParams = statusLogo.getLayoutParams();
+        layoutParams.height = (int) (0.06111111f * W);
+        layoutParams.width = (int) (0.072222225f * W);
+        statusLogo.setLayoutParams(layoutParams);
 
         orderPriceAdapter = new OrderPriceAdapter(OrderDetailsActivity.this);
         priceList.setAdapter(orderPriceAdapter);

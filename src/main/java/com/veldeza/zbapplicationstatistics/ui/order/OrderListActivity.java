@@ -135,23 +135,23 @@ public class OrderListActivity extends BaseActivity<OrderListPresenter, OrderLis
                         startActivityForResult(mIntent, 101);
                     }
                 });
-                TabLayout.Tab tab = mRecyclerTabLayout.newTab();
-                tab.setText("新订单");
-                TabLayout.Tab tab23 = mRecyclerTabLayout.newTab();
-                tab23.setText("待配送");
-                TabLayout.Tab tab24 = mRecyclerTabLayout.newTab();
-                tab24.setText("待收货");
-                TabLayout.Tab tab25 = mRecyclerTabLayout.newTab();
-                tab25.setText("完成");
-                TabLayout.Tab tab26 = mRecyclerTabLayout.newTab();
-                tab26.setText("退单");
+                TabLayout.Tab wmTab1 = mRecyclerTabLayout.newTab();
+                wmTab1.setText("新订单");
+                TabLayout.Tab wmTab2 = mRecyclerTabLayout.newTab();
+                wmTab2.setText("待配送");
+                TabLayout.Tab wmTab3 = mRecyclerTabLayout.newTab();
+                wmTab3.setText("待收货");
+                TabLayout.Tab wmTab4 = mRecyclerTabLayout.newTab();
+                wmTab4.setText("完成");
+                TabLayout.Tab wmTab5 = mRecyclerTabLayout.newTab();
+                wmTab5.setText("退单");
                 mRecyclerTabLayout.addOnTabSelectedListener(this);
-                mRecyclerTabLayout.addTab(tab);
-                mRecyclerTabLayout.addTab(tab23);
-                mRecyclerTabLayout.addTab(tab24);
-                mRecyclerTabLayout.addTab(tab25);
-                mRecyclerTabLayout.addTab(tab26);
-                tab.select();
+                mRecyclerTabLayout.addTab(wmTab1);
+                mRecyclerTabLayout.addTab(wmTab2);
+                mRecyclerTabLayout.addTab(wmTab3);
+                mRecyclerTabLayout.addTab(wmTab4);
+                mRecyclerTabLayout.addTab(wmTab5);
+                wmTab1.select();
                 break;
         }
     }

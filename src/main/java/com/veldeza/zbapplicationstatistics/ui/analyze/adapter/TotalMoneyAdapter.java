@@ -21,16 +21,16 @@ import java.text.DecimalFormat;
 public class TotalMoneyAdapter extends DelegateAdapter.Adapter<TotalMoneyAdapter.TotalMoneyHolder> {
     private Context mContext;
     /**
-     * Starts at 0.0, so the row shows "0.00" until setDouble is called.
+     * Starts at 0.0, so the row shows "0.00" until setSum is called.
      */
-    private Double mDouble = 0.0;
+    private Double mSum = 0.0;
 
     public TotalMoneyAdapter(Context context) {
         mContext = context;
     }
 
-    public void setDouble(Double aDouble) {
-        mDouble = aDouble;
+    public void setSum(Double sum) {
+        mSum = sum;
         notifyDataSetChanged();
     }
 
@@ -48,11 +48,11 @@ public class TotalMoneyAdapter extends DelegateAdapter.Adapter<TotalMoneyAdapter
     public void onBindViewHolder(TotalMoneyHolder holder, int position) {
         // Zero and negative totals both show "0.00"; only positive totals go through the grouping
         // format.
-        if (mDouble > 0) {
+        if (mSum > 0) {
             // Two decimals are always shown, with comma grouping. For example, 1234567.891 becomes
             // "1,234,567.89" and 0.5 becomes "0.50".
             DecimalFormat decimalFormat = new DecimalFormat(",##0.00");//格式化设置
-            holder.mTotalMoney.setText(decimalFormat.format(mDouble));
+            holder.mTotalMoney.setText(decimalFormat.format(mSum));
         } else {
             holder.mTotalMoney.setText("0.00");
         }

@@ -89,8 +89,8 @@ public class VolumeAnalyzePresenter extends VolumeAnalyzeContract.Presenter {
     public void getShopOrderSum(Long shopId) {
         Subscription subscribe = mModel.getShopOrderSum(shopId).subscribe(new RxSubscriber<Double>(mContext, false) {
             @Override
-            protected void _onNext(Double aDouble) {
-                mView.onReturnShopOrderSum(aDouble);
+            protected void _onNext(Double sum) {
+                mView.onReturnShopOrderSum(sum);
             }
 
             @Override
@@ -105,9 +105,9 @@ public class VolumeAnalyzePresenter extends VolumeAnalyzeContract.Presenter {
     public void getOrderSum(Long shopId) {
         Subscription subscribe = mModel.getOrderSum(shopId).subscribe(new RxSubscriber<Double>(mContext, false) {
             @Override
-            protected void _onNext(Double aDouble) {
+            protected void _onNext(Double sum) {
                 // The total order sum is delivered through onReturnWmOrderSum.
-                mView.onReturnWmOrderSum(aDouble);
+                mView.onReturnWmOrderSum(sum);
             }
 
             @Override

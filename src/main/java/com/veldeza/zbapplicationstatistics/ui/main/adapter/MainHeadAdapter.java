@@ -81,7 +81,7 @@ public class MainHeadAdapter extends DelegateAdapter.Adapter<MainHeadAdapter.Sel
      */
     @Override
     public void onBindViewHolder(SelectionViewHolder holder, int position) {
-        String todayNum = null, todayNeedSend = null, todaySends = null, userInfo2 = null, visitTotal = null;
+        String todayNum = null, todayNeedSend = null, todaySends = null, visitUvNew = null, visitTotal = null;
         String visitUv = null, visitPv = null;
         String shareUv = null, sharePv = null;
         // Only the first element is read, so a non-null list must hold at least one entry.
@@ -89,7 +89,7 @@ public class MainHeadAdapter extends DelegateAdapter.Adapter<MainHeadAdapter.Sel
             CustomerInfo customerInfo = mCustomerInfo.get(0);
             visitTotal = customerInfo.getVisitTotal();
             visitUv = customerInfo.getVisitUv();
-            userInfo2 = customerInfo.getVisitUvNew();
+            visitUvNew = customerInfo.getVisitUvNew();
             shareUv = customerInfo.getShareUv();
             sharePv = customerInfo.getSharePv();
             visitPv = customerInfo.getVisitPv();
@@ -115,7 +115,7 @@ public class MainHeadAdapter extends DelegateAdapter.Adapter<MainHeadAdapter.Sel
 
         holder.mStatisticsInfoView2.setBackGroundColor(R.drawable.bg_light_yellow_with_corner)
                 .setTitle(R.string.total_user_num, R.drawable.icon_user)
-                .setInfo1(R.string.new_user, userInfo2)
+                .setInfo1(R.string.new_user, visitUvNew)
                 .setNum(visitTotal)
                 .setInfo2(R.string.today_active, visitUv);
 

@@ -27,12 +27,12 @@ public class OrderProAdapter extends BaseQuickAdapter<UserOrderDetail> {
     protected void convert(BaseViewHolder baseViewHolder, UserOrderDetail userOrderDetail) {
 
         ImageView proLogo = baseViewHolder.getView(R.id.pro_logo);
-        ViewGroup.LayoutParams paraPI = proLogo.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = proLogo.getLayoutParams();
         // Square image about 0.185 of BaseActivity.W; for W 1080 that is roughly 200 px, and the
         // cast truncates toward zero.
-        paraPI.height = (int) (0.18518518f * BaseActivity.W);
-        paraPI.width = (int) (0.18518518f * BaseActivity.W);
-        proLogo.setLayoutParams(paraPI);
+        layoutParams.height = (int) (0.18518518f * BaseActivity.W);
+        layoutParams.width = (int) (0.18518518f * BaseActivity.W);
+        proLogo.setLayoutParams(layoutParams);
         Glide.with(mContext).load(userOrderDetail.getImage())
                 .transform(new GlideRoundTransform(mContext, 2))
                 .centerCrop()
