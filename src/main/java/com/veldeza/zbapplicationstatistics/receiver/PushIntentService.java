@@ -114,7 +114,7 @@ public class PushIntentService extends GTIntentService {
                     //判断userid是否相同，相同显示通知
                     if (userId == PreferenceUtil.readLongValue(context, "userId")) {
                         Intent[] intent = new Intent[2];
-                        intent[0] = Intent.makeRestartActivityTask(new ComponentName(context, MainActivity.class));;
+                        intent[0] = Intent.makeRestartActivityTask(new ComponentName(context, MainActivity.class));
                         intent[1] = NotifivationIntentUtils.getIntent(context,localActivity);
                         PendingIntent pendingIntent = PendingIntent.getActivities(context, nId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                         builder.setContentIntent(pendingIntent);

@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.veldeza.zbapplicationstatistics.R;
 import com.veldeza.zbapplicationstatistics.ui.fragment.FragmentList;
 import com.veldeza.zblibrary.base.BaseActivity;
+import com.veldeza.zblibrary.commonutils.TimeUtil;
 import com.veldeza.zblibrary.widget.NormalTitleBar;
 
 import java.util.Calendar;
@@ -53,21 +54,20 @@ public class RankingListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The end date is the current date in dateFormatYMD format, shared by all four
                 // tabs.
-                String endDate = com.veldeza.zblibrary.commonutils.TimeUtil.getCurrentDate(
-                        com.veldeza.zblibrary.commonutils.TimeUtil.dateFormatYMD);
+                String endDate = TimeUtil.getCurrentDate(TimeUtil.dateFormatYMD);
                 switch (position) {
                     // Positions pair up. 0 and 1 start one day before the current date, and 2 and
                     // 3 share a fixed start date. Even positions set IS_PAGE_VIEW false and odd
                     // ones true.
                     case 0:
-                        bundle.putString("START_DATE", com.veldeza.zblibrary.commonutils.TimeUtil.getCurrentDateByOffset(
-                                com.veldeza.zblibrary.commonutils.TimeUtil.dateFormatYMD, Calendar.DATE, -1));
+                        bundle.putString("START_DATE", TimeUtil.getCurrentDateByOffset(
+                                TimeUtil.dateFormatYMD, Calendar.DATE, -1));
                         bundle.putString("END_DATE", endDate);
                         bundle.putBoolean("IS_PAGE_VIEW", false);
                         break;
                     case 1:
-                        bundle.putString("START_DATE", com.veldeza.zblibrary.commonutils.TimeUtil.getCurrentDateByOffset(
-                                com.veldeza.zblibrary.commonutils.TimeUtil.dateFormatYMD, Calendar.DATE, -1));
+                        bundle.putString("START_DATE", TimeUtil.getCurrentDateByOffset(
+                                TimeUtil.dateFormatYMD, Calendar.DATE, -1));
                         bundle.putString("END_DATE", endDate);
                         bundle.putBoolean("IS_PAGE_VIEW", true);
                         break;
