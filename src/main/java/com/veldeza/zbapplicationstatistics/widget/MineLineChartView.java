@@ -76,8 +76,7 @@ public class MineLineChartView extends LineChartView {
                         requestDisallowIntercept(false);
                         return false;
                     } else {
-                        int distanceX = 0;
-                        distanceX = getScrollX();
+                        int distanceX = getScrollX();
                         // Zero when scrolled fully to the right edge, e.g. 1080 + 48 - 1128.
                         int delta = width + distanceX - factRight;
                         // Horizontal drags toward an end already reached are released to the

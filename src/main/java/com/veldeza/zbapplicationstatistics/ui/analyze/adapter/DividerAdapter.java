@@ -41,8 +41,7 @@ public class DividerAdapter extends DelegateAdapter.Adapter<DividerAdapter.Divid
    * layout params, which exist because it is inflated with its parent.
    */
   @Override public void onBindViewHolder(DividerHolder dividerHolder, int position) {
-    ViewGroup.LayoutParams param;
-    param = dividerHolder.mView.getLayoutParams();
+    ViewGroup.LayoutParams param = dividerHolder.mView.getLayoutParams();
     param.height = mDividerHeight;
     dividerHolder.mView.setLayoutParams(param);
   }

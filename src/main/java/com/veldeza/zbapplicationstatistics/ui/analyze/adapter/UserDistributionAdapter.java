@@ -79,7 +79,7 @@ public class UserDistributionAdapter extends DelegateAdapter.Adapter<UserDistrib
             holder.mCityUserRatio.setTextColor(mContext.getResources().getColor(R.color.primary_text_color));
             holder.mCityName.setText(userPortrait.getName());
             String number = userPortrait.getNumber() + "";
-            holder.mCityUserNum.setText(number + "");
+            holder.mCityUserNum.setText(number);
             // Multiplying by 100 before dividing keeps integer division from truncating to 0. For
             // example, 1 of 3 gives 33%, so the shown ratios can add up to less than 100%. A zero
             // sum shows 0% instead of dividing by zero.
